@@ -1,0 +1,544 @@
+package com.bravivia.carbutlerandroid.js;
+
+import org.appcelerator.titanium.TiScriptRunner;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.EcmaError;
+import org.mozilla.javascript.EvaluatorException;
+import org.mozilla.javascript.JavaScriptException;
+import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Script;
+import org.mozilla.javascript.ScriptRuntime;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.optimizer.OptRuntime;
+
+/**
+ * One class serves as the top-level script and as its three nested functions; functionId picks
+ * which. 0 is the script body, 1 is onRequestError, 2 is loadFiveDayWeather and 3 is the onload
+ * handler. The id must agree across call, getFunctionName and the parameter tables.
+ */
+public class views_fiveDaysWeather extends NativeFunction implements Script
+{
+    /**
+     * Timeout in milliseconds for the weather request. The remaining constants place each forecast
+     * row.
+     */
+    private static Integer TIMEOUT = 10000;
+    private static Integer INITIAL_TOP = 145;
+    private static Integer LEFT_LABEL = 50;
+    private static Integer LABEL_HEIGHT = 15;
+    private static Integer FONT_SIZE = 14;
+    private static Integer LEFT_VALUE = 150;
+    private static Integer ROW_SPACING = 20;
+    private views_fiveDaysWeather rootScript;
+    private Object[] cachedArgs;
+    private int functionId;
+
+    private static Object runScript(views_fiveDaysWeather self, Context ctx, Scriptable scope_0, Scriptable thisObj, Object[] args)
+    {
+        // initScript declares the top-level variables before any statement runs. The two functions
+        // are then created and bound by name before line 73 calls loadFiveDayWeather, so that call
+        // must stay after them.
+        ScriptRuntime.initScript(self, thisObj, ctx, scope_0, false);
+        Scriptable scope_1 = scope_0;
+        views_fiveDaysWeather sf_0;
+        sf_0 = new views_fiveDaysWeather(scope_1, ctx, 1);
+        sf_0.rootScript = self;
+        OptRuntime.initFunction((NativeFunction)sf_0, 1, scope_1, ctx);
+        Scriptable scope_2 = scope_0;
+        views_fiveDaysWeather sf_1;
+        sf_1 = new views_fiveDaysWeather(scope_2, ctx, 2);
+        sf_1.rootScript = self;
+        OptRuntime.initFunction((NativeFunction)sf_1, 1, scope_2, ctx);
+        Object result_0 = Undefined.instance;
+        Scriptable scope_3 = scope_0;
+        Object value_0 = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_3, "Titanium"), "Database", ctx, scope_3), "install", ctx, scope_3), ScriptRuntime.lastStoredScriptable(ctx), (java.lang.Object)"../db/car_butler.db", (java.lang.Object)"carbutler", ctx, scope_3);
+        Scriptable referenceScope_0 = scope_0;
+        Object joinSuspectExpression_0 = ScriptRuntime.bind(ctx, referenceScope_0, "db");
+        ScriptRuntime.setName(joinSuspectExpression_0, value_0, ctx, referenceScope_0, "db");
+        Scriptable scope_4 = scope_0;
+        Object value_1 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_4, "db"), "execute", ctx, scope_4), ScriptRuntime.lastStoredScriptable(ctx), (java.lang.Object)"SELECT * FROM CITY", ctx, scope_4);
+        Scriptable referenceScope_1 = scope_0;
+        Object joinSuspectExpression_1 = ScriptRuntime.bind(ctx, referenceScope_1, "cityRows");
+        ScriptRuntime.setName(joinSuspectExpression_1, value_1, ctx, referenceScope_1, "cityRows");
+        Scriptable scope_5 = scope_0;
+        // Only the first CITY row is read. An empty table gives the fallback text instead of a
+        // field value.
+        if(!ScriptRuntime.toBoolean(OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_5, "cityRows"), "isValidRow", ctx, scope_5)))
+        {
+            Scriptable referenceScope_2 = scope_0;
+            ScriptRuntime.setName(ScriptRuntime.bind(ctx, referenceScope_2, "zipCode"), "Not Available", ctx, referenceScope_2, "zipCode");
+        }
+        else
+        {
+            Scriptable scope_6 = scope_0;
+            Object value_2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_6, "cityRows"), "fieldByName", ctx, scope_6), ScriptRuntime.lastStoredScriptable(ctx), (java.lang.Object)"zipCode", ctx, scope_6);
+            Scriptable referenceScope_3 = scope_0;
+            Object joinSuspectExpression_2 = ScriptRuntime.bind(ctx, referenceScope_3, "zipCode");
+            ScriptRuntime.setName(joinSuspectExpression_2, value_2, ctx, referenceScope_3, "zipCode");
+        }
+        Scriptable scope_7 = scope_0;
+        // The result set is closed before the database it belongs to.
+        OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_7, "cityRows"), "close", ctx, scope_7);
+        Scriptable referenceScope_4 = scope_0;
+        Object joinSuspectExpression_3 = ScriptRuntime.bind(ctx, referenceScope_4, "errorReported");
+        // The flag is reset before the request starts, so each run of the script can show the
+        // offline alert once.
+        ScriptRuntime.setName(joinSuspectExpression_3, Boolean.FALSE, ctx, referenceScope_4, "errorReported");
+        Scriptable scope_8 = scope_0;
+        // zipCode is always defined at this point, either the stored value or the text "Not
+        // Available". The zip check in loadFiveDayWeather therefore passes and a request is always
+        // sent.
+        OptRuntime.callName(new Object[] {ScriptRuntime.name(ctx, scope_8, "zipCode")}, "loadFiveDayWeather", ctx, scope_8);
+        Scriptable scope_9 = scope_0;
+        // The request is sent before this line, and its handlers never use db, so the database can
+        // be closed here. Closing it is the script's last step, and its return value becomes the
+        // script's result.
+        return OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_9, "db"), "close", ctx, scope_9);
+    }
+
+    /**
+     * There is no activation here, so errorReported resolves in the parent scope and is shared
+     * with runScript. The alert shows at most once until runScript resets the flag. Arguments
+     * passed by the client are ignored.
+     */
+    private static Object onRequestError(views_fiveDaysWeather self, Context ctx, Scriptable scope_0, Scriptable thisObj, Object[] args)
+    {
+        Scriptable scope = self.getParentScope();
+        Scriptable scope_1 = scope;
+        if(!ScriptRuntime.toBoolean(ScriptRuntime.name(ctx, scope_1, "errorReported")))
+        {
+            Scriptable scope_2 = scope;
+            OptRuntime.callName(new Object[] {"It seems you are not connected to the internet. Some services will not be available"}, "alert", ctx, scope_2);
+            Scriptable scope_3 = scope;
+            Object joinSuspectExpression_0 = ScriptRuntime.bind(ctx, scope_3, "errorReported");
+            Scriptable scope_4 = scope;
+            ScriptRuntime.setName(joinSuspectExpression_0, Boolean.TRUE, ctx, scope_4, "errorReported");
+        }
+
+        return Undefined.instance;
+    }
+
+    private static Object loadFiveDayWeather(views_fiveDaysWeather self, Context ctx, Scriptable scope_0, Scriptable thisObj, Object[] args)
+    {
+        // The activation holds zip, url and loader. The finally block leaves it even when a
+        // runtime call throws.
+        Scriptable scope_1 = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(ctx, scope_1);
+        try
+        {
+            Object[] outArgs = ScriptRuntime.emptyArgs;
+            Scriptable scope_2 = scope_1;
+            Object cond = ScriptRuntime.name(ctx, scope_2, "zip");
+            // A null, undefined or undeclared zip sends no request and leaves no handlers set.
+            if(cond != null && cond != Undefined.instance && !ScriptRuntime.eq(ScriptRuntime.typeofName(scope_1, "zip"), "undefined"))
+            {
+                Scriptable scope_3 = scope_1;
+                Object joinSuspectExpression_0 = ScriptRuntime.bind(ctx, scope_3, "url");
+                Scriptable scope_4 = scope_1;
+                // zip is placed between the two halves as is. With zip 12345, the encoded feed
+                // path ends in forecastrss%2F12345_f.xml', followed by the JSON format options.
+                java.lang.Object leftOperand = ScriptRuntime.add("http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20rss%20where%20url%3D'http%3A%2F%2Fxml.weather.yahoo.com%2Fforecastrss%2F", ScriptRuntime.name(ctx, scope_4, "zip"));
+                java.lang.String rightOperand = "_f.xml'&format=json&diagnostics=true&callback=";
+                java.lang.Object value_0 = ScriptRuntime.add(leftOperand, rightOperand);
+                ScriptRuntime.setName(joinSuspectExpression_0, value_0, ctx, scope_4, "url");
+                Scriptable scope_5 = scope_1;
+                Object joinSuspectExpression_1 = ScriptRuntime.bind(ctx, scope_5, "loader");
+                Scriptable scope_6 = scope_1;
+                Object value_1 = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_6, "Titanium"), "Network", ctx, scope_6), "createHTTPClient", ctx, scope_6);
+                Scriptable scope_7 = scope_1;
+                ScriptRuntime.setName(joinSuspectExpression_1, value_1, ctx, scope_7, "loader");
+                Scriptable scope_8 = scope_1;
+                // The timeout is in milliseconds, so 10000 is ten seconds.
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_8, "loader"), "setTimeout", ctx, scope_8), ScriptRuntime.lastStoredScriptable(ctx), TIMEOUT, ctx, scope_8);
+                Scriptable scope_10 = scope_1;
+                Object joinSuspectExpression_2 = ScriptRuntime.bind(ctx, scope_10, "currentTimeStamp");
+                Scriptable scope_11 = scope_1;
+                Object value_3 = ScriptRuntime.newObject(ScriptRuntime.name(ctx, scope_11, "Date"), ctx, scope_11, outArgs);
+                Scriptable scope_12 = scope_1;
+                ScriptRuntime.setName(joinSuspectExpression_2, value_3, ctx, scope_12, "currentTimeStamp");
+                Scriptable scope_13 = scope_1;
+                Object joinSuspectExpression_3 = ScriptRuntime.bind(ctx, scope_13, "milliSeconds");
+                Scriptable scope_14 = scope_1;
+                Object value_4 = OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_14, "currentTimeStamp"), "valueOf", ctx, scope_14);
+                Scriptable scope_15 = scope_1;
+                ScriptRuntime.setName(joinSuspectExpression_3, value_4, ctx, scope_15, "milliSeconds");
+                Scriptable scope_16 = scope_1;
+                OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_16, "loader"), "open", ctx, scope_16), ScriptRuntime.lastStoredScriptable(ctx), (java.lang.Object)"GET", ScriptRuntime.name(ctx, scope_16, "url"), ctx, scope_16);
+                java.lang.Object lhsResult = ScriptRuntime.name(ctx, scope_1, "loader");
+                views_fiveDaysWeather onload_fn_0;
+                // The handler's parent scope is this call's activation. Its lookups of win,
+                // fontFamily, fontLightWeight and shadowCol go through here to the enclosing
+                // scopes, and each name must exist there or the lookup throws. It is never bound
+                // by name, so it stays anonymous.
+                onload_fn_0 = new views_fiveDaysWeather(scope_1, ctx, 3);
+                onload_fn_0.rootScript = self.rootScript;
+                ScriptRuntime.setObjectProp(lhsResult, "onload", onload_fn_0, ctx);
+                Scriptable scope_18 = scope_1;
+                // onRequestError is found by name in the scope chain and handles timeouts and
+                // network failures.
+                ScriptRuntime.setObjectProp(ScriptRuntime.name(ctx, scope_18, "loader"), "onerror", ScriptRuntime.name(ctx, scope_1, "onRequestError"), ctx);
+                Scriptable scope_19 = scope_1;
+                // Both handlers are attached before send, so no response can arrive unhandled.
+                OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_19, "loader"), "send", ctx, scope_19);
+            }
+        }
+        finally
+        {
+            ScriptRuntime.exitActivationFunction(ctx);
+        }
+        return Undefined.instance;
+    }
+
+	/**
+	 * thisObj is the HTTP client that fired onload, and the response text is read from it.
+	 */
+	private static Object onLoad(views_fiveDaysWeather self, Context ctx, Scriptable scope_0, Scriptable thisObj, Object[] args)
+	{
+		Scriptable scope_1 = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
+		ScriptRuntime.enterActivationFunction(ctx, scope_1);
+		try
+		{
+			Scriptable scope_2 = scope_1;
+			
+			try
+            {
+                Object functionArg0 = ScriptRuntime.getObjectProp(thisObj, "responseText", ctx);
+                Scriptable scope = scope_1;
+                Object value_0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope, "JSON"), "parse", ctx, scope), ScriptRuntime.lastStoredScriptable(ctx), functionArg0, ctx, scope);
+                ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_2, "data"), value_0, ctx, scope_2, "data");
+            }
+            catch(JavaScriptException | EvaluatorException | EcmaError exception)
+            {
+                // A response that is not valid JSON ends the handler with no labels and no alert.
+                ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(exception, null, "e", ctx, scope_1), ctx, scope_1);
+                return Undefined.instance;
+            }
+			
+			  // Nothing is shown when the city is not found
+			  if(!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_2, "data"), "query", ctx, scope_2), "results", ctx, scope_2), "item", ctx, scope_2), "title", ctx, scope_2), (java.lang.Object)"City not found"))
+			  { 
+				  Scriptable scope_4 = scope_1; 
+				  Object joinSuspectExpression_0 = ScriptRuntime.bind(ctx, scope_4, "count");
+				  
+			      Scriptable scope_5 = scope_1; 
+				  java.lang.Object value_1 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_5, "data"), "query", ctx, scope_5), "results", ctx, scope_5), "item", ctx, scope_5), "forecast", ctx, scope_5), "length", ctx, scope_5);
+				  Scriptable scope_6 = scope_1; 
+				  ScriptRuntime.setName(joinSuspectExpression_0, value_1, ctx, scope_6, "count");
+				  Scriptable scope_8 = scope_1; 
+				  // Rows are drawn only for a positive length. A zero or undefined count fails
+				  // this comparison and draws nothing.
+				  if(ScriptRuntime.cmp_LT(OptRuntime.zeroObj, ScriptRuntime.name(ctx, scope_8, "count"))){
+					  Scriptable scope_9 = scope_1;
+					  ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_9, "data"), "query", ctx, scope_9), "results", ctx, scope_9), "item", ctx, scope_9), "forecast", ctx, scope_9);
+					  Scriptable referenceScope_0 = scope_1;
+					  Object joinSuspectExpression_0_0 = ScriptRuntime.bind(ctx, referenceScope_0, "top");
+					  Scriptable scope_10 = scope_1;
+					  // Each row sits ROW_SPACING below the last one. Five forecasts give tops of
+					  // 145, 165, 185, 205 and 225. With LABEL_HEIGHT at 15, that leaves a 5-unit
+					  // gap between rows.
+					  Object value_0_0 = INITIAL_TOP;
+					  ScriptRuntime.setName(joinSuspectExpression_0_0, value_0_0, ctx, scope_10, "top");
+					  Scriptable referenceScope_1 = scope_1;
+					  Object joinSuspectExpression_1_0 = ScriptRuntime.bind(ctx, referenceScope_1, "i");
+					  Scriptable scope_11 = scope_1;
+					  Object value_1_0 = OptRuntime.zeroObj;
+					  ScriptRuntime.setName(joinSuspectExpression_1_0, value_1_0, ctx, scope_11, "i");
+					  Scriptable scope_12 = scope_1;
+					  while(ScriptRuntime.cmp_LT(ScriptRuntime.name(ctx, scope_12, "i"), ScriptRuntime.name(ctx, scope_12, "count")))
+					  {
+						  Scriptable referenceScope_4 = scope_1; 
+						  Object joinSuspectExpression_0_0_0 = ScriptRuntime.bind(ctx, referenceScope_4, "weather_label");
+						  Scriptable scope_13 = scope_1;
+						  Object	object_1 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_13, "data"), "query", ctx, scope_13), "results", ctx, scope_13), "item", ctx, scope_13), "forecast", ctx, scope_13);
+						  Scriptable scope_14 = scope_1;
+						  // The left column at x 50 shows forecast[i].date. The font, colour and
+						  // shadow values come from enclosing scopes.
+						  Object value_5_0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_14, "Titanium"), "UI", ctx, scope_14), "createLabel", ctx, scope_14), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[] {"top", "left", "height", "width", "color", "font", "textAlign", "shadowColor", "shadowOffset", "text"}, new Object[] {ScriptRuntime.name(ctx, scope_14, "top"), LEFT_LABEL, LABEL_HEIGHT, "auto", "#fff", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontFamily", "fontWeight"}, new Object[] {FONT_SIZE, ScriptRuntime.name(ctx, scope_14, "fontFamily"), ScriptRuntime.name(ctx, scope_14, "fontLightWeight")}, new int[] {0, 0, 0}, ctx, scope_14), "top", ScriptRuntime.name(ctx, scope_14, "shadowCol"), ScriptRuntime.newObjectLiteral(new Object[] {"x", "y"}, new Object[] {OptRuntime.oneObj, OptRuntime.oneObj}, new int[] {0, 0}, ctx, scope_14), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_1, ScriptRuntime.name(ctx, scope_14, "i"), ctx, scope_14), "date", ctx, scope_14)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ctx, scope_14), ctx, scope_14);
+						  Scriptable scope_15 = scope_1;
+						  ScriptRuntime.setName(joinSuspectExpression_0_0_0, value_5_0, ctx, scope_15, "weather_label");
+						  java.lang.Object leftOperand_0 = ScriptRuntime.name(ctx, scope_1, "win");
+						  Object functionArg0_1 = ScriptRuntime.name(ctx, scope_1, "weather_label");
+						  Scriptable scope_16 = scope_1;
+						  OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(leftOperand_0, "add", ctx, scope_16), ScriptRuntime.lastStoredScriptable(ctx), functionArg0_1, ctx, scope_16);
+						  Scriptable scope_18 = scope_1;
+						  Object joinSuspectExpression_2_0 = ScriptRuntime.bind(ctx, scope_18, "hi");
+						  Scriptable scope_19 = scope_1;
+						  Object	object_2 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_19, "data"), "query", ctx, scope_19), "results", ctx, scope_19), "item", ctx, scope_19), "forecast", ctx, scope_19);
+						  Scriptable scope_20 = scope_1;
+						  java.lang.Object leftOperand_1 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_2, ScriptRuntime.name(ctx, scope_20, "i"), ctx, scope_20), "high", ctx, scope_20);
+						  // A degree sign is appended, so a high of 75 becomes "75°".
+						  java.lang.String rightOperand_0 = "\u00b0";
+						  Object value_7_0 = ScriptRuntime.add(leftOperand_1, rightOperand_0);
+						  Scriptable scope_21 = scope_1;
+						  ScriptRuntime.setName(joinSuspectExpression_2_0, value_7_0, ctx, scope_21, "hi");
+						  Scriptable scope_22 = scope_1;
+						  Object joinSuspectExpression_3_0 = ScriptRuntime.bind(ctx, scope_22, "low");
+						  Scriptable scope_23 = scope_1;
+						  Object	object_3 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_23, "data"), "query", ctx, scope_23), "results", ctx, scope_23), "item", ctx, scope_23), "forecast", ctx, scope_23);
+						  Scriptable scope_24 = scope_1;
+						  java.lang.Object leftOperand_2 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_3, ScriptRuntime.name(ctx, scope_24, "i"), ctx, scope_24), "low", ctx, scope_24);
+						  java.lang.String rightOperand_1 = "\u00b0";
+						  Object value_8_0 = ScriptRuntime.add(leftOperand_2, rightOperand_1);
+						  Scriptable scope_25 = scope_1;
+						  ScriptRuntime.setName(joinSuspectExpression_3_0, value_8_0, ctx, scope_25, "low");
+						  Scriptable referenceScope_4_0 = scope_1;
+						  Object joinSuspectExpression_0_0_0_0 = ScriptRuntime.bind(ctx, referenceScope_4_0, "hl_label");
+						  Scriptable scope_26 = scope_1;
+						  // The right column at x 150 combines both values, for example "H: 75° /
+						  // L: 60°".
+						  Object value_5_0_0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_26, "Titanium"), "UI", ctx, scope_26), "createLabel", ctx, scope_26), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[] {"top", "left", "height", "color", "font", "textAlign", "width", "shadowColor", "shadowOffset", "text"}, new Object[] {ScriptRuntime.name(ctx, scope_26, "top"), LEFT_VALUE, LABEL_HEIGHT, "#fff", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontFamily", "fontWeight"}, new Object[] {FONT_SIZE, ScriptRuntime.name(ctx, scope_26, "fontFamily"), ScriptRuntime.name(ctx, scope_26, "fontLightWeight")}, new int[] {0, 0, 0}, ctx, scope_26), "top", "auto", ScriptRuntime.name(ctx, scope_26, "shadowCol"), ScriptRuntime.newObjectLiteral(new Object[] {"x", "y"}, new Object[] {OptRuntime.oneObj, OptRuntime.oneObj}, new int[] {0, 0}, ctx, scope_26), ScriptRuntime.add(ScriptRuntime.add((java.lang.Object)ScriptRuntime.add("H: ", ScriptRuntime.name(ctx, scope_26, "hi")), " / L: "), ScriptRuntime.name(ctx, scope_26, "low"), ctx)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ctx, scope_26), ctx, scope_26);
+						  Scriptable scope_27 = scope_1;
+						  ScriptRuntime.setName(joinSuspectExpression_0_0_0_0, value_5_0_0, ctx, scope_27, "hl_label");
+						  java.lang.Object leftOperand_0_0 = ScriptRuntime.name(ctx, scope_1, "win");
+						  Object functionArg0_1_0 = ScriptRuntime.name(ctx, scope_1, "hl_label");
+						  Scriptable scope_28 = scope_1;
+						  OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(leftOperand_0_0, "add", ctx, scope_28), ScriptRuntime.lastStoredScriptable(ctx), functionArg0_1_0, ctx, scope_28);
+						  Scriptable scope_30 = scope_1;
+						  Object joinSuspectExpression_4_0 = ScriptRuntime.bind(ctx, scope_30, "top");
+						  Scriptable scope_31 = scope_1;
+						  Object value_9_0 = ScriptRuntime.add(ScriptRuntime.name(ctx, scope_31, "top"), ROW_SPACING, ctx);
+						  Scriptable scope_32 = scope_1;
+						  ScriptRuntime.setName(joinSuspectExpression_4_0, value_9_0, ctx, scope_32, "top");
+						  // Flag 2 is the postfix increment form. Its result is discarded, so it
+						  // only adds one to i.
+						  ScriptRuntime.nameIncrDecr(scope_1, "i", ctx, 2);
+					   }//while
+					} //outer if
+               }
+                // The handler always returns undefined, whether or not rows were drawn.
+                return Undefined.instance;
+		     }
+			 finally{
+	                ScriptRuntime.exitActivationFunction(ctx);
+	         }
+	}
+
+	/**
+	 * Id 0 is the top-level script, used when the class is run directly.
+	 */
+	public views_fiveDaysWeather()
+    {
+        functionId = 0;
+    }
+
+    /**
+     * Id 1 and any unlisted id take the default branch. All branches initialise the function the
+     * same way.
+     */
+    public views_fiveDaysWeather(Scriptable scope_0, Context ctx, int id)
+    {
+        functionId = id;
+        switch(id)
+        {
+            default:
+                initFunction1(ctx, scope_0);
+                break;
+            case 2:
+                initFunction2(ctx, scope_0);
+                break;
+            case 3:
+                initFunction3(ctx, scope_0);
+                break;
+        }
+    }
+
+    private final void initFunction1(Context ctx, Scriptable scope_0)
+    {
+        this.initScriptFunction(ctx, scope_0);
+    }
+
+    private final void initFunction2(Context ctx, Scriptable scope_0)
+    {
+        this.initScriptFunction(ctx, scope_0);
+    }
+    
+    private final void initFunction3(Context ctx, Scriptable scope_0)
+    {
+        this.initScriptFunction(ctx, scope_0);
+    }
+
+    public static void main(String[] args)
+    {
+        // TiScriptRunner executes the top-level script, which is id 0.
+        TiScriptRunner.main(new views_fiveDaysWeather(), args);
+    }
+
+    public final Object call(Context ctx, Scriptable scope_0, Scriptable thisObj, Object[] args)
+    {
+        // Without an active top call the runtime has not set up its per-call state, so the call is
+        // routed through doTopCall, which re-enters this method.
+        if(!ScriptRuntime.hasTopCall(ctx))
+            return ScriptRuntime.doTopCall(this, ctx, scope_0, thisObj, args);
+        // Ids other than 1, 2 and 3, including 0, run the top-level script body.
+        switch(functionId)
+        {
+            default:
+                return runScript(this, ctx, scope_0, thisObj, args);
+            case 1:
+                return onRequestError(this, ctx, scope_0, thisObj, args);
+            case 2:
+                return loadFiveDayWeather(this, ctx, scope_0, thisObj, args);
+            case 3:
+            	return onLoad(this, ctx, scope_0, thisObj, args);
+        }
+    }
+
+    public final Object exec(Context ctx, Scriptable scope)
+    {
+        // The scope doubles as this, and args is null. runScript never reads args.
+        return call(ctx, scope, scope, null);
+    }
+
+    /**
+     * The script body and the onload handler have no name, so both return an empty string.
+     */
+    public String getFunctionName()
+    {
+        switch(functionId)
+        {
+            default:
+                return "";
+            case 1:
+                return "onRequestError";
+            case 2:
+                return "loadFiveDayWeather";
+            case 3:
+                return "";
+        }
+    }
+
+    /**
+     * Version 0 leaves the language version at the runtime default.
+     */
+    public int getLanguageVersion()
+    {
+        return 0;
+    }
+
+    /**
+     * Each count must match the names getParamOrVarName returns for the same id. The counts are
+     * six top-level names, three for loadFiveDayWeather and six for the handler.
+     */
+    public int getParamAndVarCount()
+    {
+        switch(functionId)
+        {
+            default:
+                return 6;
+            case 1:
+                return 0;
+            case 2:
+                return 3;
+            case 3:
+                return 6;
+        }
+    }
+
+    /**
+     * Only loadFiveDayWeather takes a parameter, zip, at index 0.
+     */
+    public int getParamCount()
+    {
+        switch(functionId)
+        {
+            default:
+                return 0;
+            case 1:
+                return 0;
+            case 2:
+                return 1;
+            case 3:
+                return 0;      
+        }
+    }
+
+    /**
+     * No parameter or variable is declared const, so this always returns false.
+     */
+    public boolean getParamOrVarConst(int idx_0)
+    {
+        switch(functionId)
+        {
+            default:
+            {
+                switch(idx_0)
+                {
+                }
+                break;
+            }
+            case 1:
+                break;
+            case 2:
+            {
+                switch(idx_0)
+                {
+                }
+                break;
+            }
+            case 3:
+            {
+                switch(idx_0)
+                {
+                }
+                break;
+            } 
+        }
+        return false;
+    }
+
+    /**
+     * Index 0 falls to each default branch. Id 1 has no parameters or variables, so it returns
+     * null.
+     */
+    public String getParamOrVarName(int idx)
+    {
+        switch(functionId)
+        {
+            default:
+                switch(idx)
+                {
+                    default:
+                        return "db";
+                    case 1:
+                        return "cityRows";
+                    case 2:
+                        return "zipCode";
+                    case 3:
+                        return "errorReported";
+                    case 4:
+                        return "onRequestError";
+                    case 5:
+                        return "loadFiveDayWeather";
+                }
+            case 1:
+                return null;
+            case 2:
+                switch(idx)
+                {
+                    default:
+                        return "zip";
+                    case 1:
+                        return "url";
+                    case 2:
+                        return "loader";
+                }
+            case 3:
+                switch(idx)
+                {
+                    default:
+                        return "data";
+            		case 1:
+            			return "count";
+            		case 2:
+            			return "weather_label";
+            		case 3:
+            			return "hi";
+            		case 4:
+            			return "low"; 
+                    case 5:
+                        return "hl_label";
+                }
+        }
+    }
+}
