@@ -1,6 +1,7 @@
 package com.bravivia.carbutlerandroid.js;
 
 import org.appcelerator.titanium.TiScriptRunner;
+import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
@@ -157,16 +158,16 @@ private static Integer METERS_PER_KM = new Integer(1000);
                     // getPropFunctionAndThis records the receiver that lastStoredScriptable
                     // returns, so each lookup must be followed by its own call before any other
                     // lookup happens.
-                    Object pushStart = ScriptRuntime.getPropFunctionAndThis(points, "push", cx, activation);
+                    Callable pushStart = ScriptRuntime.getPropFunctionAndThis(points, "push", cx, activation);
                     OptRuntime.call1(pushStart, ScriptRuntime.lastStoredScriptable(cx), (ScriptRuntime.newObjectLiteral(new Object[]{"latitude", "longitude"}, new Object[]{sLat, sLong}, new int[]{0, 0}, cx, activation)), cx, activation);
-                    Object decodeLine = ScriptRuntime.getPropFunctionAndThis(utility, "decodeLine", cx, activation);
+                    Callable decodeLine = ScriptRuntime.getPropFunctionAndThis(utility, "decodeLine", cx, activation);
                     Object lines = OptRuntime.call1(decodeLine, ScriptRuntime.lastStoredScriptable(cx), polyLine, cx, activation);
                     for (Double k = OptRuntime.zeroObj; ScriptRuntime.cmp_LT(k, ScriptRuntime.getObjectProp(lines, "length", cx, activation)); k = OptRuntime.wrapDouble(ScriptRuntime.toNumber(k)+1)) {
-                        Object pushLine = ScriptRuntime.getPropFunctionAndThis(points, "push", cx, activation);
+                        Callable pushLine = ScriptRuntime.getPropFunctionAndThis(points, "push", cx, activation);
                         Object line = ScriptRuntime.getObjectElem(lines, k, cx, activation);
                         OptRuntime.call1(pushLine, ScriptRuntime.lastStoredScriptable(cx), line, cx, activation);
                     }
-                    Object pushEnd = ScriptRuntime.getPropFunctionAndThis(points, "push", cx, activation);
+                    Callable pushEnd = ScriptRuntime.getPropFunctionAndThis(points, "push", cx, activation);
                     OptRuntime.call1(pushEnd, ScriptRuntime.lastStoredScriptable(cx), (ScriptRuntime.newObjectLiteral(new Object[]{"latitude", "longitude"}, new Object[]{eLat, eLong}, new int[]{0, 0}, cx, activation)), cx, activation);
                     // Both sums use JS addition starting from 0, so numeric values add up, but a
                     // string value would turn the total into concatenated text. duration.value
@@ -289,7 +290,7 @@ private static Integer METERS_PER_KM = new Integer(1000);
         routeDataFn.parentFunction = _thisFn;
         // Declares RouteData in the script scope so that later code can call new RouteData(...).
         OptRuntime.initFunction(routeDataFn, (int)1, activation, cx);
-        Object include = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "Ti"), "include", cx, activation);
+        Callable include = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "Ti"), "include", cx, activation);
         Object sourcePath = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "SOURCE_PATH", cx, activation);
         Object utilityPath = ScriptRuntime.add(sourcePath, "/models/Utility.js");
         return OptRuntime.call1(include, ScriptRuntime.lastStoredScriptable(cx), utilityPath, cx, activation);

@@ -177,7 +177,7 @@ public class views_TabGroupSplit extends NativeFunction implements Script
 			Object nameRef;
 			nameRef = ScriptRuntime.bind(cx, activation, "me");
 			// me holds the object being built; nothing in this class reads it back.
-			ScriptRuntime.setName(nameRef, thisScope, cx, activation, "me");
+			ScriptRuntime.setName((Scriptable) nameRef, thisScope, cx, activation, "me");
 			views_TabGroupSplit child = new views_TabGroupSplit(activation, cx, 2);
 			child.scriptRoot = function.scriptRoot;
 			ScriptRuntime.setObjectProp(thisScope, "load", child, cx);
@@ -211,7 +211,7 @@ public class views_TabGroupSplit extends NativeFunction implements Script
 			nameRef = ScriptRuntime.bind(cx, activation, "windows");
 			// getAllWindows must return at least five entries (indexes 0 to 4), each with a
 			// tiWindow, or the tab setup below reads undefined.
-			ScriptRuntime.setName(nameRef, OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "myController"), "getAllWindows", cx, activation), cx, activation, "windows");
+			ScriptRuntime.setName((Scriptable) nameRef, OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "myController"), "getAllWindows", cx, activation), cx, activation, "windows");
 			// getPropFunctionAndThis stores the receiver, and lastStoredScriptable must be the
 			// very next evaluated argument; Java evaluates arguments left to right, so adding
 			// another getPropFunctionAndThis before it would call createTab on the wrong object.
@@ -227,7 +227,7 @@ public class views_TabGroupSplit extends NativeFunction implements Script
 			0, 0, 0, 0
 		}, cx, activation), cx, activation), cx);
 			nameRef = ScriptRuntime.bind(cx, activation, "commuteWindow");
-			ScriptRuntime.setName(nameRef, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createWindow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {
+			ScriptRuntime.setName((Scriptable) nameRef, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createWindow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {
 			"navBarHidden"
 		}, new Object[] {
 			Boolean.TRUE

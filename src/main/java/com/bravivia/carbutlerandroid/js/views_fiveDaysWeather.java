@@ -55,12 +55,12 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
         Object value_0 = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_3, "Titanium"), "Database", ctx, scope_3), "install", ctx, scope_3), ScriptRuntime.lastStoredScriptable(ctx), (java.lang.Object)"../db/car_butler.db", (java.lang.Object)"carbutler", ctx, scope_3);
         Scriptable referenceScope_0 = scope_0;
         Object joinSuspectExpression_0 = ScriptRuntime.bind(ctx, referenceScope_0, "db");
-        ScriptRuntime.setName(joinSuspectExpression_0, value_0, ctx, referenceScope_0, "db");
+        ScriptRuntime.setName((Scriptable) joinSuspectExpression_0, value_0, ctx, referenceScope_0, "db");
         Scriptable scope_4 = scope_0;
         Object value_1 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_4, "db"), "execute", ctx, scope_4), ScriptRuntime.lastStoredScriptable(ctx), (java.lang.Object)"SELECT * FROM CITY", ctx, scope_4);
         Scriptable referenceScope_1 = scope_0;
         Object joinSuspectExpression_1 = ScriptRuntime.bind(ctx, referenceScope_1, "cityRows");
-        ScriptRuntime.setName(joinSuspectExpression_1, value_1, ctx, referenceScope_1, "cityRows");
+        ScriptRuntime.setName((Scriptable) joinSuspectExpression_1, value_1, ctx, referenceScope_1, "cityRows");
         Scriptable scope_5 = scope_0;
         // Only the first CITY row is read. An empty table gives the fallback text instead of a
         // field value.
@@ -75,7 +75,7 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
             Object value_2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_6, "cityRows"), "fieldByName", ctx, scope_6), ScriptRuntime.lastStoredScriptable(ctx), (java.lang.Object)"zipCode", ctx, scope_6);
             Scriptable referenceScope_3 = scope_0;
             Object joinSuspectExpression_2 = ScriptRuntime.bind(ctx, referenceScope_3, "zipCode");
-            ScriptRuntime.setName(joinSuspectExpression_2, value_2, ctx, referenceScope_3, "zipCode");
+            ScriptRuntime.setName((Scriptable) joinSuspectExpression_2, value_2, ctx, referenceScope_3, "zipCode");
         }
         Scriptable scope_7 = scope_0;
         // The result set is closed before the database it belongs to.
@@ -84,7 +84,7 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
         Object joinSuspectExpression_3 = ScriptRuntime.bind(ctx, referenceScope_4, "errorReported");
         // The flag is reset before the request starts, so each run of the script can show the
         // offline alert once.
-        ScriptRuntime.setName(joinSuspectExpression_3, Boolean.FALSE, ctx, referenceScope_4, "errorReported");
+        ScriptRuntime.setName((Scriptable) joinSuspectExpression_3, Boolean.FALSE, ctx, referenceScope_4, "errorReported");
         Scriptable scope_8 = scope_0;
         // zipCode is always defined at this point, either the stored value or the text "Not
         // Available". The zip check in loadFiveDayWeather therefore passes and a request is always
@@ -113,7 +113,7 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
             Scriptable scope_3 = scope;
             Object joinSuspectExpression_0 = ScriptRuntime.bind(ctx, scope_3, "errorReported");
             Scriptable scope_4 = scope;
-            ScriptRuntime.setName(joinSuspectExpression_0, Boolean.TRUE, ctx, scope_4, "errorReported");
+            ScriptRuntime.setName((Scriptable) joinSuspectExpression_0, Boolean.TRUE, ctx, scope_4, "errorReported");
         }
 
         return Undefined.instance;
@@ -141,13 +141,13 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
                 java.lang.Object leftOperand = ScriptRuntime.add("http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20rss%20where%20url%3D'http%3A%2F%2Fxml.weather.yahoo.com%2Fforecastrss%2F", ScriptRuntime.name(ctx, scope_4, "zip"));
                 java.lang.String rightOperand = "_f.xml'&format=json&diagnostics=true&callback=";
                 java.lang.Object value_0 = ScriptRuntime.add(leftOperand, rightOperand);
-                ScriptRuntime.setName(joinSuspectExpression_0, value_0, ctx, scope_4, "url");
+                ScriptRuntime.setName((Scriptable) joinSuspectExpression_0, value_0, ctx, scope_4, "url");
                 Scriptable scope_5 = scope_1;
                 Object joinSuspectExpression_1 = ScriptRuntime.bind(ctx, scope_5, "loader");
                 Scriptable scope_6 = scope_1;
                 Object value_1 = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_6, "Titanium"), "Network", ctx, scope_6), "createHTTPClient", ctx, scope_6);
                 Scriptable scope_7 = scope_1;
-                ScriptRuntime.setName(joinSuspectExpression_1, value_1, ctx, scope_7, "loader");
+                ScriptRuntime.setName((Scriptable) joinSuspectExpression_1, value_1, ctx, scope_7, "loader");
                 Scriptable scope_8 = scope_1;
                 // The timeout is in milliseconds, so 10000 is ten seconds.
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_8, "loader"), "setTimeout", ctx, scope_8), ScriptRuntime.lastStoredScriptable(ctx), TIMEOUT, ctx, scope_8);
@@ -156,13 +156,13 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
                 Scriptable scope_11 = scope_1;
                 Object value_3 = ScriptRuntime.newObject(ScriptRuntime.name(ctx, scope_11, "Date"), ctx, scope_11, outArgs);
                 Scriptable scope_12 = scope_1;
-                ScriptRuntime.setName(joinSuspectExpression_2, value_3, ctx, scope_12, "currentTimeStamp");
+                ScriptRuntime.setName((Scriptable) joinSuspectExpression_2, value_3, ctx, scope_12, "currentTimeStamp");
                 Scriptable scope_13 = scope_1;
                 Object joinSuspectExpression_3 = ScriptRuntime.bind(ctx, scope_13, "milliSeconds");
                 Scriptable scope_14 = scope_1;
                 Object value_4 = OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_14, "currentTimeStamp"), "valueOf", ctx, scope_14);
                 Scriptable scope_15 = scope_1;
-                ScriptRuntime.setName(joinSuspectExpression_3, value_4, ctx, scope_15, "milliSeconds");
+                ScriptRuntime.setName((Scriptable) joinSuspectExpression_3, value_4, ctx, scope_15, "milliSeconds");
                 Scriptable scope_16 = scope_1;
                 OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_16, "loader"), "open", ctx, scope_16), ScriptRuntime.lastStoredScriptable(ctx), (java.lang.Object)"GET", ScriptRuntime.name(ctx, scope_16, "url"), ctx, scope_16);
                 java.lang.Object lhsResult = ScriptRuntime.name(ctx, scope_1, "loader");
@@ -224,7 +224,7 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
 			      Scriptable scope_5 = scope_1; 
 				  java.lang.Object value_1 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_5, "data"), "query", ctx, scope_5), "results", ctx, scope_5), "item", ctx, scope_5), "forecast", ctx, scope_5), "length", ctx, scope_5);
 				  Scriptable scope_6 = scope_1; 
-				  ScriptRuntime.setName(joinSuspectExpression_0, value_1, ctx, scope_6, "count");
+				  ScriptRuntime.setName((Scriptable) joinSuspectExpression_0, value_1, ctx, scope_6, "count");
 				  Scriptable scope_8 = scope_1; 
 				  // Rows are drawn only for a positive length. A zero or undefined count fails
 				  // this comparison and draws nothing.
@@ -238,12 +238,12 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
 					  // 145, 165, 185, 205 and 225. With LABEL_HEIGHT at 15, that leaves a 5-unit
 					  // gap between rows.
 					  Object value_0_0 = INITIAL_TOP;
-					  ScriptRuntime.setName(joinSuspectExpression_0_0, value_0_0, ctx, scope_10, "top");
+					  ScriptRuntime.setName((Scriptable) joinSuspectExpression_0_0, value_0_0, ctx, scope_10, "top");
 					  Scriptable referenceScope_1 = scope_1;
 					  Object joinSuspectExpression_1_0 = ScriptRuntime.bind(ctx, referenceScope_1, "i");
 					  Scriptable scope_11 = scope_1;
 					  Object value_1_0 = OptRuntime.zeroObj;
-					  ScriptRuntime.setName(joinSuspectExpression_1_0, value_1_0, ctx, scope_11, "i");
+					  ScriptRuntime.setName((Scriptable) joinSuspectExpression_1_0, value_1_0, ctx, scope_11, "i");
 					  Scriptable scope_12 = scope_1;
 					  while(ScriptRuntime.cmp_LT(ScriptRuntime.name(ctx, scope_12, "i"), ScriptRuntime.name(ctx, scope_12, "count")))
 					  {
@@ -256,7 +256,7 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
 						  // shadow values come from enclosing scopes.
 						  Object value_5_0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_14, "Titanium"), "UI", ctx, scope_14), "createLabel", ctx, scope_14), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[] {"top", "left", "height", "width", "color", "font", "textAlign", "shadowColor", "shadowOffset", "text"}, new Object[] {ScriptRuntime.name(ctx, scope_14, "top"), LEFT_LABEL, LABEL_HEIGHT, "auto", "#fff", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontFamily", "fontWeight"}, new Object[] {FONT_SIZE, ScriptRuntime.name(ctx, scope_14, "fontFamily"), ScriptRuntime.name(ctx, scope_14, "fontLightWeight")}, new int[] {0, 0, 0}, ctx, scope_14), "top", ScriptRuntime.name(ctx, scope_14, "shadowCol"), ScriptRuntime.newObjectLiteral(new Object[] {"x", "y"}, new Object[] {OptRuntime.oneObj, OptRuntime.oneObj}, new int[] {0, 0}, ctx, scope_14), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_1, ScriptRuntime.name(ctx, scope_14, "i"), ctx, scope_14), "date", ctx, scope_14)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ctx, scope_14), ctx, scope_14);
 						  Scriptable scope_15 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_0_0_0, value_5_0, ctx, scope_15, "weather_label");
+						  ScriptRuntime.setName((Scriptable) joinSuspectExpression_0_0_0, value_5_0, ctx, scope_15, "weather_label");
 						  java.lang.Object leftOperand_0 = ScriptRuntime.name(ctx, scope_1, "win");
 						  Object functionArg0_1 = ScriptRuntime.name(ctx, scope_1, "weather_label");
 						  Scriptable scope_16 = scope_1;
@@ -271,7 +271,7 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
 						  java.lang.String rightOperand_0 = "\u00b0";
 						  Object value_7_0 = ScriptRuntime.add(leftOperand_1, rightOperand_0);
 						  Scriptable scope_21 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_2_0, value_7_0, ctx, scope_21, "hi");
+						  ScriptRuntime.setName((Scriptable) joinSuspectExpression_2_0, value_7_0, ctx, scope_21, "hi");
 						  Scriptable scope_22 = scope_1;
 						  Object joinSuspectExpression_3_0 = ScriptRuntime.bind(ctx, scope_22, "low");
 						  Scriptable scope_23 = scope_1;
@@ -281,7 +281,7 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
 						  java.lang.String rightOperand_1 = "\u00b0";
 						  Object value_8_0 = ScriptRuntime.add(leftOperand_2, rightOperand_1);
 						  Scriptable scope_25 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_3_0, value_8_0, ctx, scope_25, "low");
+						  ScriptRuntime.setName((Scriptable) joinSuspectExpression_3_0, value_8_0, ctx, scope_25, "low");
 						  Scriptable referenceScope_4_0 = scope_1;
 						  Object joinSuspectExpression_0_0_0_0 = ScriptRuntime.bind(ctx, referenceScope_4_0, "hl_label");
 						  Scriptable scope_26 = scope_1;
@@ -289,7 +289,7 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
 						  // L: 60°".
 						  Object value_5_0_0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_26, "Titanium"), "UI", ctx, scope_26), "createLabel", ctx, scope_26), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[] {"top", "left", "height", "color", "font", "textAlign", "width", "shadowColor", "shadowOffset", "text"}, new Object[] {ScriptRuntime.name(ctx, scope_26, "top"), LEFT_VALUE, LABEL_HEIGHT, "#fff", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontFamily", "fontWeight"}, new Object[] {FONT_SIZE, ScriptRuntime.name(ctx, scope_26, "fontFamily"), ScriptRuntime.name(ctx, scope_26, "fontLightWeight")}, new int[] {0, 0, 0}, ctx, scope_26), "top", "auto", ScriptRuntime.name(ctx, scope_26, "shadowCol"), ScriptRuntime.newObjectLiteral(new Object[] {"x", "y"}, new Object[] {OptRuntime.oneObj, OptRuntime.oneObj}, new int[] {0, 0}, ctx, scope_26), ScriptRuntime.add(ScriptRuntime.add((java.lang.Object)ScriptRuntime.add("H: ", ScriptRuntime.name(ctx, scope_26, "hi")), " / L: "), ScriptRuntime.name(ctx, scope_26, "low"), ctx)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ctx, scope_26), ctx, scope_26);
 						  Scriptable scope_27 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_0_0_0_0, value_5_0_0, ctx, scope_27, "hl_label");
+						  ScriptRuntime.setName((Scriptable) joinSuspectExpression_0_0_0_0, value_5_0_0, ctx, scope_27, "hl_label");
 						  java.lang.Object leftOperand_0_0 = ScriptRuntime.name(ctx, scope_1, "win");
 						  Object functionArg0_1_0 = ScriptRuntime.name(ctx, scope_1, "hl_label");
 						  Scriptable scope_28 = scope_1;
@@ -299,7 +299,7 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
 						  Scriptable scope_31 = scope_1;
 						  Object value_9_0 = ScriptRuntime.add(ScriptRuntime.name(ctx, scope_31, "top"), ROW_SPACING, ctx);
 						  Scriptable scope_32 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_4_0, value_9_0, ctx, scope_32, "top");
+						  ScriptRuntime.setName((Scriptable) joinSuspectExpression_4_0, value_9_0, ctx, scope_32, "top");
 						  // Flag 2 is the postfix increment form. Its result is discarded, so it
 						  // only adds one to i.
 						  ScriptRuntime.nameIncrDecr(scope_1, "i", ctx, 2);

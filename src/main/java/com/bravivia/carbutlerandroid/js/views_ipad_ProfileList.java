@@ -117,7 +117,7 @@ public class views_ipad_ProfileList
                     Object fallbackDirectoryWrap = fallbackDirectory;
                     Object fallbackFile = "/btn_contact.png";
                     Object fallbackFileWrap = fallbackFile;
-                    Object fallbackPath = ScriptRuntime.add(fallbackDirectoryWrap, fallbackFileWrap);
+                    Object fallbackPath = ScriptRuntime.add(fallbackDirectoryWrap, fallbackFileWrap, cx);
                     Object fallbackPathWrap = fallbackPath;
                     imagePath = fallbackPathWrap;
                 }
@@ -351,7 +351,7 @@ public class views_ipad_ProfileList
                         Object checkDirectoryWrap = checkDirectory;
                         Object checkFile = "/checkmark.png";
                         Object checkFileWrap = checkFile;
-                        Object checkPath = ScriptRuntime.add(checkDirectoryWrap, checkFileWrap);
+                        Object checkPath = ScriptRuntime.add(checkDirectoryWrap, checkFileWrap, cx);
                         Object checkPathWrap = checkPath;
                         // The row whose id equals profileId gets checkmark.png from the image
                         // directory as its leftImage.
