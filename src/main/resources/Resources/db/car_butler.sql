@@ -7,7 +7,6 @@ CREATE TABLE AccidentReport (
 );
 
 CREATE TABLE AccidentClaim (
-  id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
   accidentReportId INTEGER,
   claimNo VARCHAR,
   name VARCHAR,
