@@ -3,7 +3,9 @@ CREATE TABLE AccidentReport (
   address VARCHAR,
   reportStartedOn VARCHAR,
   city VARCHAR,
-  state VARCHAR
+  state VARCHAR,
+  description VARCHAR,
+  emailSent BOOL
 );
 
 CREATE TABLE AccidentClaim (
@@ -14,3 +16,15 @@ CREATE TABLE AccidentClaim (
   extension VARCHAR,
   email VARCHAR
 );
+
+CREATE TABLE OwnVehicle ("id" INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL , "vehicleYear" VARCHAR,"make" VARCHAR,"model" VARCHAR,"licPlateState" VARCHAR,"licPlateNo" VARCHAR,"isBusinessVehicle" BOOL,"businessName" VARCHAR,"doYouOwn" BOOL,"vin", "profileId" INTEGER,  "accidentReportId" INTEGER,  "insuranceProvider" VARCHAR, "phoneNo" VARCHAR, "policyNo" VARCHAR, "expDate" DATETIME);
+
+CREATE TABLE OtherVehicle ("id" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "vehicleYear" VARCHAR, "make" VARCHAR, "model" VARCHAR, "licPlateState" VARCHAR, "licPlateNo" VARCHAR, "profileId" INTEGER, "driverId" INTEGER, "isDriverOwner" BOOL, "accidentReportId" INTEGER, "insuranceProvider" VARCHAR, "phoneNo" VARCHAR, "policyNo" VARCHAR, "expDate" DATETIME);
+
+CREATE TABLE OtherVehicleDriver (otherVehicleId NUMERIC, driverId NUMERIC, email VARCHAR, phoneNo VARCHAR, licenseNo VARCHAR, state VARCHAR, isDriverOwner BOOL, policyNo VARCHAR, insuranceCompany VARCHAR, lastName VARCHAR, firstName VARCHAR, accidentReportId NUMERIC, id INTEGER PRIMARY KEY);
+
+CREATE TABLE OtherVehiclePassenger ("id" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ,"firstName" VARCHAR,"lastName" VARCHAR,"phoneNo" VARCHAR,"email" VARCHAR,"state" VARCHAR,"licenseNo" VARCHAR,"accidentReportId" INTEGER, "otherVehicleId" INTEGER);
+
+CREATE TABLE OtherPeople (id INTEGER PRIMARY KEY AUTOINCREMENT, accidentReportId INTEGER, name VARCHAR, email VARCHAR, phoneNo VARCHAR, state VARCHAR, licenseNo VARCHAR);
+
+CREATE TABLE Pedestrian (id INTEGER PRIMARY KEY AUTOINCREMENT, accidentReportId INTEGER, name VARCHAR, phoneNo VARCHAR, email VARCHAR, state VARCHAR, licenseNo VARCHAR);

@@ -305,9 +305,8 @@ public class views_ipad_AccidentPeopleRow extends NativeFunction
         Object event = paddedArgs[0];
         // Removes every digit from the source field's value, so an entry like "N1Y" becomes "NY".
         ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(event, "source", cx, parentScope), "value", OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(event, "source", cx, parentScope), "value", cx, parentScope), "replace", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), self.regExps[0], "", cx, parentScope), cx);
-        // The length is read from the event's own value, not from the stripped field value set
-        // just above.
-        Object valueLength = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(event, "value", cx, parentScope), "length", cx, parentScope);
+        // The length is read from the stripped field value set just above.
+        Object valueLength = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(event, "source", cx, parentScope), "value", cx, parentScope), "length", cx, parentScope);
         // cmp_LE(2, length) means the field is blurred once the value has two or more characters.
         // One character keeps the field focused.
         if (ScriptRuntime.cmp_LE(TWO, valueLength))

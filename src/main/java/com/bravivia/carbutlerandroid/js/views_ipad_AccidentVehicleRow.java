@@ -508,7 +508,7 @@ public class views_ipad_AccidentVehicleRow extends NativeFunction implements Scr
 				// getPhoneFormat2 result only when both conditions in this test hold.
 				if (!ScriptRuntime.toBoolean(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "pattern"), "test", context, activation),
 						ScriptRuntime.lastStoredScriptable(context),
-						ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "insurancePhone", context), "value", context, activation), context, activation))
+						ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "licensePlate", context), "value", context, activation), context, activation))
 						&& ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "licensePlate", context), "value", context, activation), "length", context, activation), PHONE_LENGTH)) {
 					ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "licensePlate", context), "value",
 							OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "licensePlate", context), "value", context, activation)}, "getPhoneFormat2", context, activation), context);
@@ -536,9 +536,8 @@ public class views_ipad_AccidentVehicleRow extends NativeFunction implements Scr
 		ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(event, "source", context, parentScope), "value",
 				OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(event, "source", context, parentScope), "value", context, parentScope), "replace", context, parentScope),
 				ScriptRuntime.lastStoredScriptable(context), function.regexes[0], "", context, parentScope), context);
-		Object length = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(event, "value", context, parentScope), "length", context, parentScope);
-		// Blurs once length >= 2, measured on event.value. A missing value gives an undefined
-		// length, and the comparison is then false, so nothing is blurred.
+		Object length = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(event, "source", context, parentScope), "value", context, parentScope), "length", context, parentScope);
+		// Blurs once length >= 2, measured on the stripped source value.
 		if (ScriptRuntime.cmp_LE(STATE_BLUR_LENGTH, length)) {
 			OptRuntime.callProp0(ScriptRuntime.getObjectProp(event, "source", context, parentScope), "blur", context, parentScope);
 		}

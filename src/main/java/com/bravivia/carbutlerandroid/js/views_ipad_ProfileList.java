@@ -95,7 +95,7 @@ public class views_ipad_ProfileList
                 Object rowProps = ScriptRuntime.newObjectLiteral(rowKeys, rowValues, new int[] { 0, 0, 0, 0, }, cx, parentScope);
                 Object rowPropsWrap = rowProps;
                 Object row = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(rowUiWrap, "createTableViewRow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), rowPropsWrap, cx, parentScope);
-                // getAccidentImage is called with this file name and the record id. Its result
+                // getImagePath is called with this file name and the record id. Its result
                 // decides between the record's own image and the fallback.
                 Object imageFileName = "driverLiscense.png";
                 Object imageFileNameWrap = imageFileName;
@@ -103,8 +103,8 @@ public class views_ipad_ProfileList
                 Object imageIdDataWrap = imageIdData;
                 Object imageId = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(imageIdDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "id", cx, parentScope);
                 Object imageIdWrap = imageId;
-                Object imagePath = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(homeControllerWrap, "getAccidentImage", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), imageFileNameWrap, imageIdWrap, cx, parentScope);
-                // A falsy path from getAccidentImage, such as null, undefined or an empty string,
+                Object imagePath = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(homeControllerWrap, "getImagePath", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), imageFileNameWrap, imageIdWrap, cx, parentScope);
+                // A falsy path from getImagePath, such as null, undefined or an empty string,
                 // is replaced with btn_contact.png under Ti.App.IMAGE_DIRECTORY. add joins the two
                 // as script + concatenation.
                 if (!ScriptRuntime.toBoolean(imagePath))
