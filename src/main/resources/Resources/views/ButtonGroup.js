@@ -20,12 +20,12 @@ function RSButtonGroup(options) {
 		var button = Ti.UI.createButton({backgroundImage: Ti.App.IMAGE_DIRECTORY + '/' + b.imageName + '.png', title: b.id, id: b.id, top: 0, left: b.left, width: b.width, height: b.height});
 		button.addEventListener('click', select);
 		this.myView.add(button);
-		if (options.multiView) {
-			this.views[b.id] = Ti.UI.createView({top: b.height, height: options.height - b.height});
-			this.myView.add(this.views[b.id]);
-			if (i > 0) {
-				this.views[b.id].hide();
-			}
+	}
+	for (var j = 0; options.multiView && j < options.buttons.length; j++) {
+		this.views[options.buttons[j].id] = Ti.UI.createView({top: options.buttons[j].height, height: options.height - options.buttons[j].height});
+		this.myView.add(this.views[options.buttons[j].id]);
+		if (j > 0) {
+			this.views[options.buttons[j].id].hide();
 		}
 	}
 }
