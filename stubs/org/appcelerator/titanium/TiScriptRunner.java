@@ -133,7 +133,11 @@ public class TiScriptRunner {
 			String src = line;
 			int no = ++n;
 			System.out.println("> " + line);
-			guarded(() -> cx.evaluateString(scope, src, "console", no, null));
+			guarded(() -> {
+				Object v = cx.evaluateString(scope, src, "console", no, null);
+				if (v != null && !(v instanceof org.mozilla.javascript.Undefined) && !(v instanceof Function))
+					System.out.println("= " + Context.toString(v));
+			});
 			drain();
 			screen();
 		}
@@ -380,9 +384,13 @@ public class TiScriptRunner {
 	}
 
 	/** Parses XML text into a DOM, or null when it is not XML. */
-	public static Document xml(String text) {
+	public static XmlNode xml(String text) {
+		if (!text.trim().startsWith("<"))
+			return null;
 		try {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(text)));
+			javax.xml.parsers.DocumentBuilder b = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			b.setErrorHandler(new org.xml.sax.helpers.DefaultHandler());
+			return XmlNode.of(b.parse(new org.xml.sax.InputSource(new java.io.StringReader(text))));
 		} catch (Exception e) {
 			return null;
 		}
@@ -394,5 +402,90 @@ public class TiScriptRunner {
 		File f = new File(file);
 		f.getParentFile().mkdirs();
 		javax.imageio.ImageIO.write(img, "png", f);
+	}
+
+	/** A DOM node as the scripts read it: Rhino can't reach into the JDK's own DOM classes. */
+	public static final class XmlNode {
+		private final org.w3c.dom.Node n;
+
+		private XmlNode(org.w3c.dom.Node n) {
+			this.n = n;
+		}
+
+		static XmlNode of(org.w3c.dom.Node n) {
+			return n == null ? null : new XmlNode(n);
+		}
+
+		public XmlNode getDocumentElement() {
+			return n instanceof Document ? of(((Document) n).getDocumentElement()) : null;
+		}
+
+		public XmlNodeList getElementsByTagName(String name) {
+			return new XmlNodeList(n instanceof Document ? ((Document) n).getElementsByTagName(name) : ((org.w3c.dom.Element) n).getElementsByTagName(name));
+		}
+
+		public String getAttribute(String name) {
+			return n instanceof org.w3c.dom.Element ? ((org.w3c.dom.Element) n).getAttribute(name) : null;
+		}
+
+		public XmlNodeList getChildNodes() {
+			return new XmlNodeList(n.getChildNodes());
+		}
+
+		public XmlNode getFirstChild() {
+			return of(n.getFirstChild());
+		}
+
+		public XmlNode getLastChild() {
+			return of(n.getLastChild());
+		}
+
+		public XmlNode getNextSibling() {
+			return of(n.getNextSibling());
+		}
+
+		public XmlNode getParentNode() {
+			return of(n.getParentNode());
+		}
+
+		public String getNodeName() {
+			return n.getNodeName();
+		}
+
+		public String getTagName() {
+			return n.getNodeName();
+		}
+
+		public String getNodeValue() {
+			return n.getNodeValue();
+		}
+
+		public int getNodeType() {
+			return n.getNodeType();
+		}
+
+		public String getTextContent() {
+			return n.getTextContent();
+		}
+
+		public String getText() {
+			return n.getTextContent();
+		}
+	}
+
+	public static final class XmlNodeList {
+		private final org.w3c.dom.NodeList l;
+
+		XmlNodeList(org.w3c.dom.NodeList l) {
+			this.l = l;
+		}
+
+		public int getLength() {
+			return l.getLength();
+		}
+
+		public XmlNode item(int i) {
+			return XmlNode.of(l.item(i));
+		}
 	}
 }

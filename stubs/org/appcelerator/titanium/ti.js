@@ -815,8 +815,9 @@ function children(v) {
 function shown(v) { return v && v.visible !== false; }
 function describe(v) {
   var s = v.__type, t = text(v.title !== undefined ? v.title : v.text);
-  if (v.__type == 'Tab' && v.__group && v.__group.activeTab === v) s += ' *';
   if (t !== null && t !== '') s += ' "' + t.replace(/\n/g, '\\n') + '"';
+  else if (v.__type == 'Button' && v.backgroundImage) s += ' [' + String(v.backgroundImage).replace(/.*\//, '') + ']';
+  if (v.__type == 'Tab' && v.__group && v.__group.activeTab === v) s += ' *';
   if (v.__type == 'TableViewSection') s = 'Section "' + v.headerTitle + '"';
   if (v.message) s += ' message="' + String(v.message).replace(/\n/g, '\\n') + '"';
   if (v.value !== undefined && v.value !== null && typeof v.value != 'object') s += ' value="' + String(v.value).replace(/\n/g, '\\n') + '"';
