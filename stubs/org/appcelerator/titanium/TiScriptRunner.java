@@ -141,6 +141,7 @@ public class TiScriptRunner {
 			drain();
 			screen();
 		}
+		((Function) scope.get("__exit", scope)).call(cx, scope, scope, new Object[0]);
 	}
 
 	private void screen() {

@@ -55,6 +55,8 @@ Proxy.prototype = {
   }
 };
 
+Proxy.prototype.__defineGetter__('children', function () { return this.__children; });
+
 function kind(type, methods, init) {
   var proto = copy(Object.create(Proxy.prototype), methods);
   return function (props) {
@@ -329,7 +331,7 @@ var mapMethods = {
   removeAnnotations: function (l) { var me = this; l.forEach(function (a) { me.removeAnnotation(a); }); },
   removeAllAnnotations: function () { this.annotations = []; },
   addRoute: function (r) { this.__routes.push(r); },
-  removeRoute: function (r) { var i = this.__routes.indexOf(r); if (i >= 0) this.__routes.splice(i, 1); },
+  removeRoute: function (r) { this.__routes = this.__routes.filter(function (x) { return x !== r && x.name !== r.name; }); },
   setLocation: function (r) { this.region = copy(copy({}, this.region), r); },
   setRegion: function (r) { this.region = r; },
   selectAnnotation: function (a) { this.__selected = a; },
@@ -495,16 +497,20 @@ UI.currentWindow = null;
 UI.currentTab = null;
 
 // ---- Ti.Database over sqlite-jdbc ----
+var connections = [];
+// At the end of the program, the databases the scripts left open are closed.
+global.__exit = function () { connections.forEach(function (c) { c.close(); }); };
 function dbFile(name) { return dataDir + '/databases/' + name + '.db'; }
 function openDb(name) {
   new java.io.File(dataDir + '/databases').mkdirs();
   var conn = java.sql.DriverManager.getConnection('jdbc:sqlite:' + dbFile(name));
+  connections.push(conn);
   var db = {
     name: name, lastInsertRowId: 0, rowsAffected: 0,
     execute: function (sql) {
       var args = Array.prototype.slice.call(arguments, 1);
       if (args.length == 1 && args[0] instanceof Array) args = args[0];
-      var st = conn.prepareStatement(String(sql));
+      var st = sqlError(sql, function () { return conn.prepareStatement(String(sql)); });
       try {
         args.forEach(function (a, i) {
           if (a === null || a === undefined) st.setNull(i + 1, java.sql.Types.NULL);
@@ -513,7 +519,7 @@ function openDb(name) {
           else if (typeof a == 'boolean') st.setInt(i + 1, a ? 1 : 0);
           else st.setString(i + 1, String(a.nativePath && a.__blob ? a.nativePath : a));
         });
-        if (st.execute()) return resultSet(st.getResultSet());
+        if (sqlError(sql, function () { return st.execute(); })) return resultSet(st.getResultSet());
         db.rowsAffected = st.getUpdateCount();
         var k = conn.createStatement().executeQuery('SELECT last_insert_rowid()');
         db.lastInsertRowId = k.getLong(1);
@@ -527,6 +533,13 @@ function openDb(name) {
     remove: function () { conn.close(); new java.io.File(dbFile(name))['delete'](); }
   };
   return db;
+}
+function sqlError(sql, fn) {
+  try {
+    return fn();
+  } catch (e) {
+    throw new Error(e.javaException ? e.javaException.getMessage() + ' in: ' + sql : e);
+  }
 }
 function value(v) {
   if (v instanceof java.lang.Object && v.getClass().isArray()) return String(new java.lang.String(v, 'UTF-8'));
