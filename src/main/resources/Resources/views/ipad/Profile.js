@@ -21,20 +21,22 @@ function ProfileView(myController) {
 		this.profileScrollView.add(this.profilesBtn);
 		this.profileScrollView.add(this.emailBtn);
 	}
-	this.licenseLabel = Titanium.UI.createLabel({top: '60dp', left: '10dp', width: '145dp', height: 'auto', textAlign: 'center', color: '#000', text: "Driver's License", font: {fontSize: '14dp', fontWeight: 'bold'}});
-	this.profileScrollView.add(this.licenseLabel);
-	this.licenseImage = Titanium.UI.createImageView({top: '80dp', left: '10dp', width: '145dp', height: '95dp', borderRadius: 7});
-	this.profileScrollView.add(this.licenseImage);
-	this.insuranceLabel = Titanium.UI.createLabel({top: '60dp', right: '10dp', width: '145dp', height: 'auto', textAlign: 'center', color: '#000', text: 'Insurance Card', font: {fontSize: '14dp', fontWeight: 'bold'}});
-	this.profileScrollView.add(this.insuranceLabel);
-	this.insuranceImage = Titanium.UI.createImageView({top: '80dp', right: '10dp', width: '145dp', height: '95dp', borderRadius: 7});
-	this.profileScrollView.add(this.insuranceImage);
+	this.licenseView = Titanium.UI.createView({top: '60dp', left: '10dp', width: '145dp', height: '115dp'});
+	this.licenseView.add(Titanium.UI.createLabel({top: '0dp', height: '20dp', textAlign: 'center', color: '#000', text: "Driver's License", font: {fontSize: '14dp', fontWeight: 'bold'}}));
+	this.licenseImage = Titanium.UI.createImageView({top: '20dp', width: '145dp', height: '95dp', borderRadius: 7});
+	this.licenseView.add(this.licenseImage);
+	this.profileScrollView.add(this.licenseView);
+	this.insuranceView = Titanium.UI.createView({top: '60dp', right: '10dp', width: '145dp', height: '115dp'});
+	this.insuranceView.add(Titanium.UI.createLabel({top: '0dp', height: '20dp', textAlign: 'center', color: '#000', text: 'Insurance Card', font: {fontSize: '14dp', fontWeight: 'bold'}}));
+	this.insuranceImage = Titanium.UI.createImageView({top: '20dp', width: '145dp', height: '95dp', borderRadius: 7});
+	this.insuranceView.add(this.insuranceImage);
+	this.profileScrollView.add(this.insuranceView);
 	this.profileTableView = Titanium.UI.createTableView({top: '190dp', scrollable: false, height: '700dp', borderRadius: 10});
 	this.profileScrollView.add(this.profileTableView);
-	this.licenseImage.addEventListener('click', function(e) {
+	this.licenseView.addEventListener('click', function(e) {
 		myController.openCamera('driverLiscense.png', "Driver's License", me.licenseImage);
 	});
-	this.insuranceImage.addEventListener('click', function(e) {
+	this.insuranceView.addEventListener('click', function(e) {
 		myController.openCamera('insuranceCard.png', 'Insurance Card', me.insuranceImage);
 	});
 	this.profilesBtn.addEventListener('click', function(e) {
