@@ -142,7 +142,12 @@ function selectTab(group, tab) {
   var prev = group.activeTab || null;
   if (prev === tab) return;
   group.activeTab = tab;
-  if (tab.window) runUrl(tab.window, tab);
+  var win = tab.window;
+  if (win && !win.__open) {
+    win.__open = true;
+    runUrl(win, tab);
+    later(function () { win.fireEvent('open', {}); });
+  }
   var e = { tab: tab, previousTab: prev, index: group.tabs.indexOf(tab), previousIndex: prev ? group.tabs.indexOf(prev) : -1 };
   if (prev) prev.fireEvent('blur', copy({}, e));
   tab.fireEvent('focus', copy({}, e));
@@ -869,6 +874,7 @@ global.find = function (t) {
   t = String(t);
   for (var i = top.length - 1; i >= 0; i--) {
     var r = walk(top[i], function (v) {
+      if (v.__type == 'Button' && v.backgroundImage && t == '[' + String(v.backgroundImage).replace(/.*\//, '') + ']') return true;
       return [v.title, v.text, v.value, v.hintText].some(function (x) { return x !== undefined && x !== null && typeof x != 'object' && String(x) == t; });
     });
     if (r) return r;
