@@ -33,3 +33,10 @@ CREATE TABLE Version (version INTEGER PRIMARY KEY NOT NULL);
 INSERT INTO Version (version) VALUES (1);
 
 CREATE TABLE Profile ("id" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ,"licenseImage" BLOB,"name" VARCHAR,"licenseNo" VARCHAR,"issuingState" VARCHAR,"email" VARCHAR,"phoneNo" VARCHAR,"insuranceCard" BLOB,"insurer" VARCHAR,"policyNo" VARCHAR,"licensePlate" BLOB,"vehicleYear" INTEGER,"vehicleMake" VARCHAR,"vehicleModel" VARCHAR,"VINNo" VARCHAR,"insurancePhone" VARCHAR,"effDate" DATETIME,"expDate" DATETIME,"vehicleState" VARCHAR);
+
+CREATE TABLE ROUTE (
+  id INTEGER PRIMARY KEY AUTOINCREMENT,
+  `from` TEXT,
+  `to` TEXT,
+  name TEXT
+);

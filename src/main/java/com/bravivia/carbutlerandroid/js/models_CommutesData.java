@@ -11,7 +11,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
  * One class stands for the whole script and every function in it, and _id picks the body. 0 is the
- * top-level script, 1 is the CommutesData constructor, and 2 to 9 are its methods. The switches in
+ * top-level script, 1 is the CommutesData constructor, and 2 to 9 and 11 to 12 are its methods. The switches in
  * the constructor, call and the metadata getters must all agree on these ids.
  */
 public class models_CommutesData extends NativeFunction implements Script
@@ -61,6 +61,12 @@ public class models_CommutesData extends NativeFunction implements Script
 			fn = new models_CommutesData(s, cx, 9);
 			fn.script = _me.script;
 			ScriptRuntime.setObjectProp((Object) _t, "insertRoute", fn, cx);
+			fn = new models_CommutesData(s, cx, 11);
+			fn.script = _me.script;
+			ScriptRuntime.setObjectProp((Object) _t, "loadContacts", fn, cx);
+			fn = new models_CommutesData(s, cx, 12);
+			fn.script = _me.script;
+			ScriptRuntime.setObjectProp((Object) _t, "reloadContacts", fn, cx);
 			return Undefined.instance;
 		} finally {
 			ScriptRuntime.exitActivationFunction(cx);
@@ -202,6 +208,32 @@ public class models_CommutesData extends NativeFunction implements Script
 		return Undefined.instance;
 	}
 
+	private static Object _c_loadContacts_11 (models_CommutesData _me, Context cx, Scriptable _a, Scriptable _t, Object[] _x)
+	{
+		Scriptable s = _me.getParentScope();
+		Object people, address;
+		// Each person with a home address adds {name, address} to contacts, the first home address's
+		// parts joined by ", ".
+		people = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "Ti"), "Contacts", cx, s), "getAllPeople", cx, s);
+		for (Object i = OptRuntime.zeroObj; ScriptRuntime.cmp_LT(i, ScriptRuntime.getObjectProp(people, "length", cx, s)); i = OptRuntime.wrapDouble(ScriptRuntime.toNumber(i) + 1.0)) {
+			address = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(people, i, cx, s), "address", cx, s);
+			if (ScriptRuntime.toBoolean(address) && ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(address, "home", cx, s))) {
+				address = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(address, "home", cx, s), OptRuntime.zeroObj, cx, s);
+				Object text = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.newArrayLiteral(new Object[]{ScriptRuntime.getObjectProp(address, "Street", cx, s), ScriptRuntime.getObjectProp(address, "City", cx, s), ScriptRuntime.getObjectProp(address, "State", cx, s), ScriptRuntime.getObjectProp(address, "ZIP", cx, s)}, (String) null, 0, cx, s), "join", cx, s), ScriptRuntime.lastStoredScriptable(cx), ", ", cx, s);
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(_t, "contacts", cx), "push", cx, s), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"name", "address"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(people, i, cx, s), "fullName", cx, s), text}, new int[]{0, 0}, cx, s), cx, s);
+			}
+		}
+		return ScriptRuntime.getObjectProp(_t, "contacts", cx);
+	}
+
+	private static Object _c_reloadContacts_12 (models_CommutesData _me, Context cx, Scriptable _a, Scriptable _t, Object[] _x)
+	{
+		Scriptable s = _me.getParentScope();
+		// contacts starts empty again, then loadContacts reads the address book anew.
+		ScriptRuntime.setObjectProp((Object) _t, "contacts", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, (String) null, 0, cx, s), cx);
+		return OptRuntime.callProp0(_t, "loadContacts", cx, s);
+	}
+
 	private static Object _c_runScript_10 (models_CommutesData _me, Context cx, Scriptable _a, Scriptable _t, Object[] _x)
 	{
 		ScriptRuntime.initScript(_me, _t, cx, _a, false);
@@ -306,6 +338,8 @@ public class models_CommutesData extends NativeFunction implements Script
 			case 7: r = _c_deleteRoute_7(this, cx, _a, _t, args); break;
 			case 8: r = _c_getRoute_8(this, cx, _a, _t, args); break;
 			case 9: r = _c_insertRoute_9(this, cx, _a, _t, args); break;
+			case 11: r = _c_loadContacts_11(this, cx, _a, _t, args); break;
+			case 12: r = _c_reloadContacts_12(this, cx, _a, _t, args); break;
 			default: r = _c_runScript_10(this, cx, _a, _t, args); break;
 		}
 		return r;
@@ -343,6 +377,8 @@ public class models_CommutesData extends NativeFunction implements Script
 			case 7: s = 2; break;
 			case 8: s = 4; break;
 			case 9: s = 3; break;
+			case 11: s = 3; break;
+			case 12: s = 0; break;
 		}
 		return s;
 	}
@@ -414,6 +450,12 @@ public class models_CommutesData extends NativeFunction implements Script
 				case 2: { s = "db"; break; }
 				default: { s = "loc"; break; }
 			} break;
+			case 11: switch (i) {
+				case 1: { s = "i"; break; }
+				case 2: { s = "address"; break; }
+				default: { s = "people"; break; }
+			} break;
+			case 12: s = null; break;
 			default: s = "CommutesData"; break;
 		}
 		return s;
