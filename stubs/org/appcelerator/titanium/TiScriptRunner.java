@@ -336,7 +336,8 @@ public class TiScriptRunner {
 	private String map(String url) {
 		if (services == null)
 			return url;
-		URI u = URI.create(url);
+		// Titanium's HTTP client escapes the spaces the scripts leave in a URL (e.g. a destination).
+		URI u = URI.create(url.replace(" ", "%20"));
 		String path = u.getRawPath() == null || u.getRawPath().isEmpty() ? "/" : u.getRawPath();
 		return services.replaceAll("/$", "") + "/" + u.getHost() + path + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery());
 	}

@@ -328,7 +328,7 @@ var splitMethods = {
 
 // ---- maps ----
 var mapMethods = {
-  addAnnotation: function (a) { a.__map = this; this.annotations.push(a); },
+  addAnnotation: function (a) { a.__map = this; if (this.annotations.indexOf(a) < 0) this.annotations.push(a); },
   addAnnotations: function (l) { var me = this; l.forEach(function (a) { me.addAnnotation(a); }); },
   removeAnnotation: function (a) {
     this.annotations = this.annotations.filter(function (x) { return x !== a && x.title !== a; });
@@ -773,6 +773,14 @@ function log(level) { return function (m) { System.err.println(level + '/TiAPI: 
 var Ti = {
   UI: UI, App: App, Database: Database, Network: Network, Geolocation: Geolocation, Platform: Platform,
   Filesystem: Filesystem, Media: Media, Android: Android,
+  // The device's address book: the people (fullName, address.home[{Street, City, State, ZIP}]) in
+  // contacts.json in the data folder.
+  Contacts: {
+    getAllPeople: function () {
+      var f = new java.io.File(dataDir + '/contacts.json');
+      return f.exists() ? JSON.parse(String(new java.lang.String(java.nio.file.Files.readAllBytes(f.toPath()), 'UTF-8'))) : [];
+    }
+  },
   Gesture: kind('Gesture', {}, function () { this.orientation = 1; })(),
   Map: {
     STANDARD_TYPE: 1, SATELLITE_TYPE: 2, HYBRID_TYPE: 3, ANNOTATION_RED: 1, ANNOTATION_GREEN: 2, ANNOTATION_PURPLE: 3,
