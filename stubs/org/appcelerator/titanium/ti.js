@@ -904,6 +904,20 @@ global.tap = function (x) {
     p.fireEvent('click', e);
   }
 };
+// Swipe-to-delete on a row of an editable table: the row leaves its table, which gets 'delete'
+// with row, rowData, index and section, as the device sends it.
+global.swipe = function (x) {
+  var v = typeof x == 'object' && x ? x : global.find(x), row = null;
+  for (var p = v; p; p = p.__parent) {
+    if (p.__type == 'TableViewRow') row = p;
+    if (p.__type == 'TableView' && row) {
+      var e = { source: row, row: row, rowData: row.__data || row, section: row.__section, index: p.__rows().indexOf(row) };
+      p.deleteRow(row);
+      return p.fireEvent('delete', e);
+    }
+  }
+  throw new Error('swipe: no table row on screen shows "' + x + '"');
+};
 global.wait = function (ms) { Host.pass(ms); };
 // Moves the device: a new position, sent to the 'location' listeners as a fix.
 global.moveTo = function (lat, lng) {
