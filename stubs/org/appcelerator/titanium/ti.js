@@ -413,7 +413,7 @@ var UI = {
     scrollToView: function (v) { this.currentPage = typeof v == 'number' ? v : this.views.indexOf(v); },
     addView: function (v) { this.views.push(v); v.__parent = this; }
   }, function () { this.views = []; this.currentPage = 0; }),
-  createTextField: kind('TextField'),
+  createTextField: kind('TextField', {}, function () { this.value = ''; }),
   createTextArea: kind('TextArea'),
   createSearchBar: kind('SearchBar'),
   createSwitch: kind('Switch'),
