@@ -62,18 +62,6 @@ function CommuteView(myController) {
 	this.routesTableView.addEventListener("delete", function (e) {
 		myController.deleteRecord(e.rowData.id);
 	});
-	if (Ti.App.PLATFORM_ANDROID) {
-		this.routesTableView.addEventListener("longclick", function (e) {
-			var deleteDialog = Titanium.UI.createAlertDialog({title: "Delete route " + e.rowData.title + "?", buttonNames: ["Yes", "No"]});
-			deleteDialog.addEventListener("click", function (d) {
-				if (d.index == 0) {
-					myController.deleteRecord(e.rowData.id);
-					me.load();
-				}
-			});
-			deleteDialog.show();
-		});
-	}
 	this.comView = Titanium.UI.createView({borderRadius: 10, backgroundColor: "#002", opacity: 0.7, top: "125dp", width: "150dp", height: "100dp", borderColor: "#000"});
 	this.com_label = Ti.UI.createLabel({text: "Calculating...", color: "#ffffff", textAlign: "center", height: "auto", width: "auto",
 		font: {fontStyle: "normal", fontWeight: "bold", fontSize: "16dp"}});
