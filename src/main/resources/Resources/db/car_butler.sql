@@ -40,3 +40,87 @@ CREATE TABLE ROUTE (
   `to` TEXT,
   name TEXT
 );
+
+CREATE TABLE CITY (
+  id INTEGER PRIMARY KEY AUTOINCREMENT,
+  name TEXT,
+  lastUpdated INTEGER,
+  address TEXT,
+  woeid INTEGER,
+  zipCode TEXT
+);
+
+CREATE TABLE WEATHER (
+  id INTEGER PRIMARY KEY AUTOINCREMENT,
+  city_id INTEGER,
+  temperature TEXT,
+  winds TEXT,
+  humidity TEXT,
+  pressure TEXT,
+  visibility TEXT,
+  condition INTEGER,
+  high TEXT,
+  low TEXT
+);
+
+CREATE TABLE ConditionCode (
+  yahooCode INTEGER,
+  text TEXT
+);
+
+CREATE TABLE ConditionImage (
+  yahooCode INTEGER,
+  fileName TEXT,
+  locationTextColor TEXT,
+  weatherTextColor TEXT
+);
+
+INSERT INTO ConditionCode (yahooCode, text) VALUES (0, 'tornado');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (1, 'tropical storm');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (2, 'hurricane');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (3, 'severe thunderstorms');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (4, 'thunderstorms');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (5, 'mixed rain and snow');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (6, 'mixed rain and sleet');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (7, 'mixed snow and sleet');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (8, 'freezing drizzle');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (9, 'drizzle');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (10, 'freezing rain');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (11, 'showers');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (12, 'showers');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (13, 'snow flurries');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (14, 'light snow showers');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (15, 'blowing snow');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (16, 'snow');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (17, 'hail');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (18, 'sleet');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (19, 'dust');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (20, 'foggy');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (21, 'haze');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (22, 'smoky');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (23, 'blustery');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (24, 'windy');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (25, 'cold');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (26, 'cloudy');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (27, 'mostly cloudy (night)');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (28, 'mostly cloudy (day)');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (29, 'partly cloudy (night)');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (30, 'partly cloudy (day)');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (31, 'clear (night)');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (32, 'sunny');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (33, 'fair (night)');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (34, 'fair (day)');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (35, 'mixed rain and hail');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (36, 'hot');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (37, 'isolated thunderstorms');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (38, 'scattered thunderstorms');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (39, 'scattered thunderstorms');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (40, 'scattered showers');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (41, 'heavy snow');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (42, 'scattered snow showers');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (43, 'heavy snow');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (44, 'partly cloudy');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (45, 'thundershowers');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (46, 'snow showers');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (47, 'isolated thundershowers');
+INSERT INTO ConditionCode (yahooCode, text) VALUES (3200, 'not available');

@@ -109,12 +109,11 @@ public class controllers_WeatherClient extends NativeFunction implements Script
 
             httpUrl = requestUrl;
             Object newHttpClient = ScriptRuntime.newObject(ScriptRuntime.name(cx, parentScope, "HttpClient"), cx, parentScope, ScriptRuntime.emptyArgs);
-            // The client is stored on the call's own this, which may not be myObj when the handler
-            // is invoked as a callback.
-            ScriptRuntime.setObjectProp((Object) thisObj, "httpClient", newHttpClient, cx);
+            // The client is stored on myObj, as the handler is invoked as a callback.
+            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "httpClient", newHttpClient, cx);
             // myObj.update is the response handler, so a successful send leads to
             // handleWeatherXml. The third argument is always true here.
-            OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "httpClient", cx), "send", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx),
+            OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(newHttpClient, "send", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx),
                 new Object[] { httpUrl, ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "update", cx, parentScope), Boolean.TRUE }, cx, parentScope);
         }
         return Undefined.instance;
