@@ -137,9 +137,10 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
                 Object joinSuspectExpression_0 = ScriptRuntime.bind(ctx, scope_3, "url");
                 Scriptable scope_4 = scope_1;
                 // zip is placed between the two halves as is. With zip 12345, the encoded feed
-                // path ends in forecastrss%2F12345_f.xml', followed by the JSON format options.
+                // path ends in forecastrss%2F12345_f.xml' (_c.xml for Metric), followed by the JSON
+                // format options.
                 java.lang.Object leftOperand = ScriptRuntime.add("http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20rss%20where%20url%3D'http%3A%2F%2Fxml.weather.yahoo.com%2Fforecastrss%2F", ScriptRuntime.name(ctx, scope_4, "zip"));
-                java.lang.String rightOperand = "_f.xml'&format=json&diagnostics=true&callback=";
+                java.lang.String rightOperand = (ScriptRuntime.eq(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_4, "Titanium"), "App", ctx, scope_4), "Properties", ctx, scope_4), "getString", ctx, scope_4), ScriptRuntime.lastStoredScriptable(ctx), "measurementUnits", "US", ctx, scope_4), "Metric") ? "_c" : "_f") + ".xml'&format=json&diagnostics=true&callback=";
                 java.lang.Object value_0 = ScriptRuntime.add(leftOperand, rightOperand);
                 ScriptRuntime.setName((Scriptable) joinSuspectExpression_0, value_0, ctx, scope_4, "url");
                 Scriptable scope_5 = scope_1;
