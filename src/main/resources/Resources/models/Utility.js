@@ -51,5 +51,15 @@ function UtilityModel() {
 		var obj = {h: hours, m: minutes, s: seconds};
 		return obj;
 	};
+	this.sortByDistance = function(data) {
+		return data.sort(function(a, b) {
+			return a.thisDistance - b.thisDistance;
+		});
+	};
+	this.sortByRatings = function(data) {
+		return data.sort(function(a, b) {
+			return (b.thisRating - a.thisRating) || (b.thisReviewCount - a.thisReviewCount);
+		});
+	};
 }
 Ti.include(Ti.App.SOURCE_PATH + '/controllers/imagePreview.js');

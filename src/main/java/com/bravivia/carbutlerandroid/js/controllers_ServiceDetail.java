@@ -75,8 +75,8 @@ public class controllers_ServiceDetail extends NativeFunction implements Script
 			Object[] emptyArgs;
 			Callable propFunctionAndThis;
 			emptyArgs = ScriptRuntime.emptyArgs;
-			// this.data starts as null. The view receives the data parameter, not this property.
-			ScriptRuntime.setObjectProp((Object) thisObj, "data", null, cx);
+			// this.data holds the data parameter, which the view also receives.
+			ScriptRuntime.setObjectProp((Object) thisObj, "data", ScriptRuntime.name(cx, scope, "data"), cx);
 
 			ScriptRuntime.setObjectProp((Object) thisObj, "view", ScriptRuntime.newObject(ScriptRuntime.name(cx, scope, "ServiceDetailView"), cx, scope, new Object[] { thisObj, ScriptRuntime.name(cx, scope, "data"),
 					ScriptRuntime.name(cx, scope, "serviceController") }), cx);
