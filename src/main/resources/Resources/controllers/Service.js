@@ -22,6 +22,8 @@ function ServiceController() {
 		this.loadYelpFeeds(this.view.searchRadius, activeService, false);
 		Ti.App.ydView.show();
 		if (Ti.App.PLATFORM_IPAD) {
+			if (this.detail)
+				this.listNav.close(this.detail.view.tiWindow);
 			this.list.view.load();
 			this.serviceListPop.show({
 				view : button,
