@@ -174,7 +174,7 @@ public class TiScriptRunner {
 		}
 	}
 
-	static String resolve(String folder, String path) {
+	public static String resolve(String folder, String path) {
 		String p = path.startsWith("/") ? path : "/" + folder + path;
 		Deque<String> parts = new ArrayDeque<>();
 		for (String s : p.split("/")) {

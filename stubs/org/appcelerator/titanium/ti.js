@@ -98,6 +98,7 @@ function runUrl(win, tab) {
   var ui = Object.create(Ti.UI);
   ui.currentWindow = win;
   ui.currentTab = tab || null;
+  ui.__folder = String(Host.resolve(win.__folder, win.url)).replace(/[^\/]*$/, '');
   var ti = Object.create(Ti);
   ti.UI = ui;
   s.Ti = s.Titanium = ti;
@@ -137,6 +138,7 @@ var windowMethods = {
   }
 };
 function windowInit() { this.__folder = String(Host.folder()); }
+var windowKind = kind('Window', windowMethods, windowInit);
 
 function selectTab(group, tab) {
   var prev = group.activeTab || null;
@@ -403,7 +405,8 @@ var UI = {
   RETURNKEY_SEARCH: 6, RETURNKEY_SEND: 7, RETURNKEY_YAHOO: 8, RETURNKEY_DONE: 9, RETURNKEY_EMERGENCY_CALL: 10,
   PICKER_TYPE_PLAIN: -1, PICKER_TYPE_TIME: 0, PICKER_TYPE_DATE: 1, PICKER_TYPE_DATE_AND_TIME: 2, PICKER_TYPE_COUNT_DOWN_TIMER: 3,
   TEXT_ALIGNMENT_LEFT: 'left', TEXT_ALIGNMENT_CENTER: 'center', TEXT_ALIGNMENT_RIGHT: 'right',
-  createWindow: kind('Window', windowMethods, windowInit),
+  // A window's url is taken against the folder of the url script whose context creates it.
+  createWindow: function (p) { var w = windowKind(p); if (this.__folder !== undefined) w.__folder = this.__folder; return w; },
   createView: kind('View'),
   createLabel: kind('Label'),
   createButton: kind('Button'),
