@@ -101,6 +101,9 @@ function runUrl(win, tab) {
   ui.__folder = String(Host.resolve(win.__folder, win.url)).replace(/[^\/]*$/, '');
   var ti = Object.create(Ti);
   ti.UI = ui;
+  // Such a window is an activity of its own, with its own options menu.
+  ti.Android = Object.create(Ti.Android);
+  ti.Android.currentActivity = win.__activity = activityKind();
   s.Ti = s.Titanium = ti;
   ['alert', 'setTimeout', 'setInterval', 'clearTimeout', 'clearInterval'].forEach(function (n) { s[n] = global[n]; });
   s.String.formatDate = String.formatDate;
@@ -416,7 +419,12 @@ var UI = {
     scrollToView: function (v) { this.currentPage = typeof v == 'number' ? v : this.views.indexOf(v); },
     addView: function (v) { this.views.push(v); v.__parent = this; }
   }, function () { this.views = []; this.currentPage = 0; }),
-  createTextField: kind('TextField', {}, function () { this.value = ''; }),
+  // A text field's value reads back as '' when it is empty or was set to null, as on the device.
+  createTextField: kind('TextField', {}, function () {
+    var value = '';
+    this.__defineGetter__('value', function () { return value; });
+    this.__defineSetter__('value', function (v) { value = v === null || v === undefined ? '' : v; });
+  }),
   createTextArea: kind('TextArea'),
   createSearchBar: kind('SearchBar'),
   createSwitch: kind('Switch'),
@@ -750,7 +758,8 @@ var intentKind = kind('Intent', {
   getIntExtra: function (k, d) { return this.__extras[k] === undefined ? d : this.__extras[k]; },
   hasExtra: function (k) { return this.__extras[k] !== undefined; }
 }, function () { this.categories = []; this.__extras = {}; });
-var activity = kind('Activity', {}, function () { this.intent = intentKind({ action: 'android.intent.action.MAIN' }); })();
+var activityKind = kind('Activity', {}, function () { this.intent = intentKind({ action: 'android.intent.action.MAIN' }); });
+var activity = activityKind();
 var service = kind('Service', { getIntent: function () { return this.intent; }, stop: function () {} },
   function () { this.intent = intentKind({}); })();
 var Android = {
@@ -934,14 +943,15 @@ global.back = function () {
   if (w.__listeners['android:back'] && w.__listeners['android:back'].length) w.fireEvent('android:back', {});
   else if (top.indexOf(w) >= 0 || (w.__tab && w.__tab.__stack.indexOf(w) >= 0)) w.close();
 };
-// The Android menu key: shows the menu the current activity builds; tap an item to choose it.
+// The Android menu key: shows the menu the focused window's activity builds; tap an item to choose it.
 global.menu = function () {
-  if (!activity.onCreateOptionsMenu) return;
+  var a = (focused() || {}).__activity || activity;
+  if (!a.onCreateOptionsMenu) return;
   var m = kind('Menu', {
     add: function (o) { var it = kind('MenuItem')(o); it.__tap = function () { m.hide(); it.fireEvent('click', {}); }; this.__items.push(it); return it; },
     hide: function () { var i = top.indexOf(this); if (i >= 0) top.splice(i, 1); }
   }, function () { this.__items = []; })();
-  activity.onCreateOptionsMenu({ menu: m });
+  a.onCreateOptionsMenu({ menu: m });
   top.push(m);
 };
 })(this);
