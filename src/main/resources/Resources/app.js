@@ -66,6 +66,14 @@ var cbData = new CarButlerData();
 GeoLocation.getInstance().setData(cbData);
 GeoLocation.getInstance().start();
 
+// The parking reminder service (service.js) checks the parking time every second run, and counts
+// 6 s or less as expired: it runs every 3 s.
+if (Ti.App.PLATFORM_ANDROID) {
+  var parkingIntent = Ti.Android.createServiceIntent({ url: 'service.js' });
+  parkingIntent.putExtra('interval', 3000);
+  Ti.Android.startService(parkingIntent);
+}
+
 if (Ti.App.PLATFORM_IPAD) {
   Ti.include(Ti.App.SOURCE_PATH + '/controllers/TabGroupSplit.js');
   new TabGroupSplitController(cbData).view.open();

@@ -90,24 +90,29 @@ function refocus(before) {
   });
 }
 
-// A window's url script runs once, when it first shows, in a new scope of its own.
-function runUrl(win, tab) {
-  if (!win.url || win.__ran) return;
-  win.__ran = true;
+// A new scope of its own with the Ti globals, as a window url or a service gets.
+function newContext() {
   var s = Host.newScope();
-  var ui = Object.create(Ti.UI);
-  ui.currentWindow = win;
-  ui.currentTab = tab || null;
-  ui.__folder = String(Host.resolve(win.__folder, win.url)).replace(/[^\/]*$/, '');
   var ti = Object.create(Ti);
-  ti.UI = ui;
-  // Such a window is an activity of its own, with its own options menu.
+  ti.UI = Object.create(Ti.UI);
   ti.Android = Object.create(Ti.Android);
-  ti.Android.currentActivity = win.__activity = activityKind();
   s.Ti = s.Titanium = ti;
   ['alert', 'setTimeout', 'setInterval', 'clearTimeout', 'clearInterval'].forEach(function (n) { s[n] = global[n]; });
   s.String.formatDate = String.formatDate;
   s.String.formatTime = String.formatTime;
+  return s;
+}
+
+// A window's url script runs once, when it first shows, in a new scope of its own.
+function runUrl(win, tab) {
+  if (!win.url || win.__ran) return;
+  win.__ran = true;
+  var s = newContext(), ui = s.Ti.UI;
+  ui.currentWindow = win;
+  ui.currentTab = tab || null;
+  ui.__folder = String(Host.resolve(win.__folder, win.url)).replace(/[^\/]*$/, '');
+  // Such a window is an activity of its own, with its own options menu.
+  s.Ti.Android.currentActivity = win.__activity = activityKind();
   Host.runWindowScript(s, win.__folder, win.url);
 }
 
@@ -760,8 +765,24 @@ var intentKind = kind('Intent', {
 }, function () { this.categories = []; this.__extras = {}; });
 var activityKind = kind('Activity', {}, function () { this.intent = intentKind({ action: 'android.intent.action.MAIN' }); });
 var activity = activityKind();
-var service = kind('Service', { getIntent: function () { return this.intent; }, stop: function () {} },
-  function () { this.intent = intentKind({}); })();
+var serviceKind = kind('Service', { getIntent: function () { return this.intent; }, stop: function () {} },
+  function () { this.intent = intentKind({}); });
+var service = serviceKind();
+// A service intent's url script runs in a context of its own with Ti.Android.currentService: once
+// when started, then every 'interval' ms (an extra of the intent) until stopService.
+function startService(intent) {
+  if (intent.__timer) return;
+  var s = newContext(), folder = String(Host.folder());
+  s.Ti.Android.currentService = serviceKind({ intent: intent });
+  function run() { Host.runWindowScript(s, folder, intent.url); }
+  var every = intent.getIntExtra('interval', 0);
+  intent.__timer = every > 0 ? Host.schedule(run, every, true) : -1;
+  later(run);
+}
+function stopService(intent) {
+  if (intent.__timer > 0) Host.cancel(intent.__timer);
+  intent.__timer = null;
+}
 var Android = {
   ACTION_MAIN: 'android.intent.action.MAIN', ACTION_VIEW: 'android.intent.action.VIEW', CATEGORY_LAUNCHER: 'android.intent.category.LAUNCHER',
   FLAG_ACTIVITY_NEW_TASK: 0x10000000, FLAG_ACTIVITY_SINGLE_TOP: 0x20000000, FLAG_ACTIVITY_NO_HISTORY: 0x40000000,
@@ -772,7 +793,7 @@ var Android = {
   createServiceIntent: intentKind,
   createPendingIntent: kind('PendingIntent'),
   createNotification: kind('Notification'),
-  startService: function (i) {}, stopService: function (i) {},
+  startService: startService, stopService: stopService,
   NotificationManager: {
     DEFAULT_SOUND: 1, DEFAULT_VIBRATE: 2, DEFAULT_LIGHTS: 4, DEFAULT_ALL: -1,
     notify: function (id, n) { print('NOTIFICATION ' + id + ': ' + n.contentTitle + ': ' + n.contentText); },
