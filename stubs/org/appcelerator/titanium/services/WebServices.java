@@ -312,11 +312,14 @@ public class WebServices {
 			int visibility) {
 	}
 
-	/** The weather of a place (its woeid) on a date: the season's mean plus a hash of both. */
+	/** The weather of a place (its woeid) on a date: the mean for its city's latitude and the season, plus a hash of both. */
 	static Day day(long place, LocalDate date) {
 		long h = hash("weather", place, date.toEpochDay());
+		String[] city = place >= 12700000L && place < 12800000L ? cityOfZip((int) (place - 12700000L)) : null;
+		double lat = city == null ? 40 : Double.parseDouble(city[4]);
 		double season = -Math.cos(2 * Math.PI * (date.getDayOfYear() - 15) / 365.0);
-		int high = (int) Math.round(62 + 22 * season + 12 * (frac(h, 0) - 0.5)), low = high - 8 - pick(h, 1, 10);
+		int high = (int) Math.round(107 - 1.1 * lat + (6 + 0.45 * (lat - 20)) * season + 12 * (frac(h, 0) - 0.5));
+		int low = high - 8 - pick(h, 1, 10);
 		int sky = pick(h, 2, SKIES.length);
 		String[] text = sky >= 6 && high < 36 ? SNOW : sky == 7 && high < 55 ? SKIES[6] : SKIES[sky];
 		return new Day(date, text[0], text[1], high, low, 2 + pick(h, 3, 18), (sky >= 5 ? 70 : 30) + pick(h, 4, 30),
