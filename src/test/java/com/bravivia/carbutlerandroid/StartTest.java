@@ -1,0 +1,34 @@
+package com.bravivia.carbutlerandroid;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Issue 3: the program starts into its tab group, and each tab shows its own screen. */
+public class StartTest {
+	private static final String TABS = "TabGroup\n  Tab \"Home\" *\n  Tab \"Commutes\"\n  Tab \"Services\"\n  Tab \"Report\"\n  Tab \"Profile\"\n  Window \"Home\"\n";
+
+	private static String[] screens(String platform) {
+		return new AppConsole(platform).run("tap('Commutes')", "tap('Services')", "tap('Report')", "tap('Profile')").split("--- screen ---\n");
+	}
+
+	@Test
+	public void androidStartsIntoFiveTabsAndEachTabShowsItsScreen() {
+		String[] s = screens("android");
+		assertTrue(s[1], s[1].startsWith(TABS));
+		assertTrue(s[2], s[2].contains("Tab \"Commutes\" *") && s[2].contains("  Window \"Commutes\"\n") && s[2].contains("SearchBar hint=\"enter address\""));
+		assertTrue(s[3], s[3].contains("Tab \"Services\" *") && s[3].contains("Button \"Gas Station\""));
+		assertTrue(s[4], s[4].contains("Tab \"Report\" *") && s[4].contains("  Window \"Accident Report\"\n"));
+		assertTrue(s[5], s[5].contains("Tab \"Profile\" *") && s[5].contains("hint=\"Full Name\""));
+	}
+
+	@Test
+	public void iPadStartsIntoFiveTabsWithTheCommuteSplitAndTheAccidentHome() {
+		String[] s = screens("ipad");
+		assertTrue(s[1], s[1].startsWith(TABS));
+		assertTrue(s[2], s[2].contains("Tab \"Commutes\" *") && s[2].contains("SplitWindow") && s[2].contains("MapView"));
+		assertTrue(s[3], s[3].contains("Tab \"Services\" *") && s[3].contains("Button \"Gas Station\""));
+		assertTrue(s[4], s[4].contains("Tab \"Report\" *") && s[4].contains("Button \"Create New Accident Report\""));
+		assertTrue(s[5], s[5].contains("Tab \"Profile\" *") && s[5].contains("hint=\"Full Name\""));
+	}
+}
