@@ -424,8 +424,9 @@ var UI = {
     scrollToView: function (v) { this.currentPage = typeof v == 'number' ? v : this.views.indexOf(v); },
     addView: function (v) { this.views.push(v); v.__parent = this; }
   }, function () { this.views = []; this.currentPage = 0; }),
-  // A text field's value reads back as '' when it is empty or was set to null, as on the device.
-  createTextField: kind('TextField', {}, function () {
+  // A text field's value reads back as '' when it is empty or was set to null, as on the device;
+  // blur() leaves the field with its 'blur' event.
+  createTextField: kind('TextField', { blur: function () { this.fireEvent('blur', {}); } }, function () {
     var value = '';
     this.__defineGetter__('value', function () { return value; });
     this.__defineSetter__('value', function (v) { value = v === null || v === undefined ? '' : v; });
