@@ -98,4 +98,12 @@ public class ProfileTest {
 				type("Full Name", "Ann Third", "return"));
 		assertEquals(List.of("2|Ann Third"), app.query("SELECT id, name FROM Profile"));
 	}
+
+	@Test
+	public void aStateFieldKeepsFocusUntilTwoLettersRemain() {
+		AppConsole app = new AppConsole("android");
+		String screen = last(app.run("tap('Profile')", type("Full Name", "Jane Driver", "return"), type("Issuing State", "N3", "change")));
+		assertTrue(screen, screen.contains("value=\"N\" hint=\"Issuing State\""));
+		assertEquals(List.of("1"), app.query("SELECT issuingState IS NULL FROM Profile"));
+	}
 }

@@ -286,12 +286,12 @@ public class views_createInputRows extends NativeFunction implements Script {
 
     /**
      * Handler for STATE fields. The global digits pattern removes every digit; for example, "N3Y"
-     * becomes "NY". The field is blurred once the event's own value reaches 2 characters.
+     * becomes "NY". The field is blurred once the stripped value reaches 2 characters.
      */
     private static Object onStateChange(views_createInputRows thisFunction, Context encCx, Scriptable enclosingScope, Scriptable self, Object[] args) {
         Scriptable activation = thisFunction.getParentScope();
         ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(args.length < 1 ? ScriptRuntime.padArguments(args, 1)[0] : args[0], "source", encCx, activation), "value", OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(args.length < 1 ? ScriptRuntime.padArguments(args, 1)[0] : args[0], "source", encCx, activation), "value", encCx, activation), "replace", encCx, activation), ScriptRuntime.lastStoredScriptable(encCx), thisFunction.regExps[0], "", encCx, activation), encCx);
-        if (ScriptRuntime.cmp_LE(BLUR_LENGTH_STATE, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(args.length < 1 ? ScriptRuntime.padArguments(args, 1)[0] : args[0], "value", encCx, activation), "length", encCx, activation))) {
+        if (ScriptRuntime.cmp_LE(BLUR_LENGTH_STATE, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(args.length < 1 ? ScriptRuntime.padArguments(args, 1)[0] : args[0], "source", encCx, activation), "value", encCx, activation), "length", encCx, activation))) {
             OptRuntime.callProp0(ScriptRuntime.getObjectProp(args.length < 1 ? ScriptRuntime.padArguments(args, 1)[0] : args[0], "source", encCx, activation), "blur", encCx, activation);
         }
         return Undefined.instance;
