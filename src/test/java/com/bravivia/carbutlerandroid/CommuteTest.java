@@ -66,8 +66,8 @@ public class CommuteTest {
 		AppConsole android = new AppConsole("android");
 		out = android.run("tap('Commutes')", search("Elm St"), "tap('Directions to here')",
 				"Ti.App.Properties.setString('measurementUnits', 'Metric')", "back()", search("Elm St"), "tap('Directions to here')");
-		assertTrue(out.contains("OPEN URL: http://maps.google.com/maps?saddr=Current%20Location&daddr=Elm St&doflg=ptm"));
-		assertTrue(out.contains("OPEN URL: http://maps.google.com/maps?saddr=Current%20Location&daddr=Elm St&doflg=ptk"));
+		assertTrue(out.contains("OPEN URL: http://maps.google.com/maps?saddr=Current%20Location&daddr=Elm%20St&doflg=ptm"));
+		assertTrue(out.contains("OPEN URL: http://maps.google.com/maps?saddr=Current%20Location&daddr=Elm%20St&doflg=ptk"));
 		assertTrue(has(out, "Label \"[\\d.]+ km\\.\""));
 	}
 

@@ -216,8 +216,9 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
         String obj4 = ScriptRuntime.eq(obj19, "Metric") ? "doflg=ptk" : "doflg=ptm";
         // URL is GOOGLE_MAP_URL + "&daddr=" + destination + "&" + flag. For example,
         // GOOGLE_MAP_URL "U", destination "X" and units "Metric" give "U&daddr=X&doflg=ptk". The
-        // destination is appended as it is.
-        Object obj2 = ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "Ti"), "App", context, scriptable2), "GOOGLE_MAP_URL", context, scriptable2), "&daddr="), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "routeModel"), "destination", context, scriptable2), context), "&"), obj4, context);
+        // destination is passed through encodeURIComponent before it is appended.
+        Object obj20 = OptRuntime.call1(ScriptRuntime.getNameFunctionAndThis("encodeURIComponent", context, scriptable2), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "routeModel"), "destination", context, scriptable2), context, scriptable2);
+        Object obj2 = ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "Ti"), "App", context, scriptable2), "GOOGLE_MAP_URL", context, scriptable2), "&daddr="), obj20, context), "&"), obj4, context);
         Object obj11 = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "Ti"), "Platform", context, scriptable2);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(obj11, "openURL", context, scriptable2), ScriptRuntime.lastStoredScriptable(context), obj2, context, scriptable2);
         return Undefined.instance;
