@@ -234,6 +234,10 @@ public class controllers_GeoCodingClient extends NativeFunction implements Scrip
 										// A new row always counts as a refresh, so the callback
 										// receives the woeid.
 										ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, s, "myObj"), "refresh", Boolean.TRUE, cx);
+
+										if (rows != null && rows != Undefined.instance) {
+											OptRuntime.callProp0(rows, "close", cx, s);
+										}
 									}
 									else {
 
