@@ -67,7 +67,7 @@ function ServiceView(myController) {
 	this.views = [];
 	this.myParent = new ParentWindow(this, myController);
 	var me = this;
-	// ten miles in metres; gas stations and parking are searched within two (ServiceClient)
+	// ten miles in metres; gas stations and parking are searched within one (ServiceClient)
 	this.searchRadius = 16090;
 	this.activeService = Ti.App.SERVICE_GASSTATION;
 	this.services = [{

@@ -44,15 +44,15 @@ public class ServiceTest {
 				&& out.contains("Button \"Body Shop\""));
 		assertTrue(screen.contains("Window \"Services List\"") && screen.contains(" Reviews\""));
 		List<Double> gas = distances(screen, "miles");
-		assertEquals(20, gas.size());
-		// gas stations and parking are searched within two miles; the others further out
-		assertTrue(gas.get(gas.size() - 1) <= 2.0);
+		assertEquals(5, gas.size());
+		// gas stations and parking are searched within one mile; the others further out
+		assertTrue(gas.get(gas.size() - 1) <= 1.0);
 		List<Double> wash = distances(last(app.run("tap('Services')", "tap('Car Wash')")), "miles");
 		assertTrue(wash.get(wash.size() - 1) > 2.0);
 
 		screen = last(app.run("tap('Settings')", "tap('Metric')", "tap('Services')", "tap('Parking')"));
 		assertTrue(distances(screen, "miles").isEmpty());
-		assertEquals(20, distances(screen, "km").size());
+		assertEquals(2, distances(screen, "km").size());
 	}
 
 	@Test

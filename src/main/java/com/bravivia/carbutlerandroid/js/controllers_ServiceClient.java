@@ -11,7 +11,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class controllers_ServiceClient extends NativeFunction implements Script {
 
-    private static Integer MILE_TO_METERS_VALUE = new Integer(3218);
+    private static Integer MILE_TO_METERS_VALUE = new Integer(1609);
     private controllers_ServiceClient enclosing;
     private Object[] regExps;
     private int functionId;
