@@ -31,19 +31,21 @@ public class db_upgrade extends NativeFunction
     {
         Scriptable parent = script.getParentScope();
         Object result = Undefined.instance;
-        Object _db, _dbVersion = targetVersion, _versionRow, _f, _b, _resources, _drivers, _passengers, _ownVehicles, _profile, _response;
+        Object _db, _dbVersion = targetVersion, _versionRow = null, _f, _b, _resources, _drivers = null, _passengers = null, _ownVehicles = null, _profile = null, _response;
         // This overrides the initial value. A database whose Version query yields no valid row is
         // treated as version 1.
         _dbVersion = OptRuntime.oneObj;
         // Titanium.Database.install copies the bundled database file into app storage under the
         // name "carbutler" if it is not already there, then opens it.
         _db = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parent, "Titanium"), "Database", ctx, parent),"install", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), "./db/car_butler.db", "carbutler", ctx, parent);
+        try {
         _versionRow = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_db, "execute", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), "SELECT version from Version", ctx, parent);
         // A null or undefined result, or an empty Version table, leaves dbVersion at 1.
         if (_versionRow != null && _versionRow != Undefined.instance && ScriptRuntime.toBoolean(OptRuntime.callProp0(_versionRow, "isValidRow", ctx, parent))) {
             _dbVersion = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_versionRow, "fieldByName", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), "version", ctx, parent);
         }
-        OptRuntime.callProp0(_versionRow, "close", ctx, parent);
+        closeResultSet(_versionRow, ctx, parent);
+        _versionRow = null;
         // This is JavaScript loose equality, so a version of 1 read back as the string "1" still
         // matches. The migration runs only on version 1 and only when osname is "iphone"; in every
         // other case execution goes straight to the final UPDATE.
@@ -112,6 +114,7 @@ public class db_upgrade extends NativeFunction
                     OptRuntime.callProp0(_drivers, "next", ctx, parent);
                 }
                 OptRuntime.callProp0(_drivers, "close", ctx, parent);
+                _drivers = null;
                 
                 while(_passengers != null && _passengers != Undefined.instance && ScriptRuntime.toBoolean(OptRuntime.callProp0(_passengers, "isValidRow", ctx, parent)))
                 {
@@ -121,6 +124,7 @@ public class db_upgrade extends NativeFunction
                     OptRuntime.callProp0(_passengers, "next", ctx, parent);
                 }
                 OptRuntime.callProp0(_passengers, "close", ctx, parent);
+                _passengers = null;
                 
                 while(_ownVehicles != null && _ownVehicles != Undefined.instance && ScriptRuntime.toBoolean(OptRuntime.callProp0(_ownVehicles, "isValidRow", ctx, parent)))
                 {
@@ -130,6 +134,7 @@ public class db_upgrade extends NativeFunction
                     OptRuntime.callProp0(_ownVehicles, "next", ctx, parent);
                 }
                 OptRuntime.callProp0(_ownVehicles, "close", ctx, parent);
+                _ownVehicles = null;
                 
                 while(_profile != null && _profile != Undefined.instance && ScriptRuntime.toBoolean(OptRuntime.callProp0(_profile, "isValidRow", ctx, parent)))
                 {
@@ -139,6 +144,7 @@ public class db_upgrade extends NativeFunction
                     OptRuntime.callProp0(_profile, "next", ctx, parent);
                 }
                 OptRuntime.callProp0(_profile, "close", ctx, parent);
+                _profile = null;
                 
                 // Set only at the end of the branch. If any statement above throws, the method
                 // exits before the final UPDATE and the stored version is not raised.
@@ -152,7 +158,14 @@ public class db_upgrade extends NativeFunction
         // Version SET version=2". When no migration ran, it writes back the version that was read,
         // or 1. With no WHERE clause, every row in Version is set.
         _response = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_db, "execute", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.add("UPDATE Version SET version=", _dbVersion), ctx, parent);
-        OptRuntime.callProp0(_db, "close", ctx, parent);
+        } finally {
+            closeResultSet(_versionRow, ctx, parent);
+            closeResultSet(_drivers, ctx, parent);
+            closeResultSet(_passengers, ctx, parent);
+            closeResultSet(_ownVehicles, ctx, parent);
+            closeResultSet(_profile, ctx, parent);
+            OptRuntime.callProp0(_db, "close", ctx, parent);
+        }
         return result;
     }
     /**
@@ -168,6 +181,13 @@ public class db_upgrade extends NativeFunction
         upgradeFn.outer = outer;
         ScriptRuntime.setName(nameScope, upgradeFn, ctx, scope, "upgradeDb");
         return result;
+    }
+
+    private static void closeResultSet(Object rs, Context ctx, Scriptable parent)
+    {
+        if (rs != null && rs != Undefined.instance) {
+            OptRuntime.callProp0(rs, "close", ctx, parent);
+        }
     }
 
     private int id;
