@@ -35,6 +35,7 @@ public class HomeTest {
 		assertTrue(before.matches("(?s).*Label \"-?\\d+°\".*Label \"H: -?\\d+° / L: -?\\d+°\".*"));
 		assertTrue(before.matches("(?s).*Label \"Wind: \\d+ mph\".*Label \"Humidity: \\d+%\".*"
 				+ "Label \"Pressure: [\\d.]+ in\".*Label \"Visibility: [\\d.]+ mi\".*"));
+		assertTrue(before.matches("(?s).*Label \"Last Updated: [A-Z][a-z]+ \\d{1,2}, \\d{4} \\d{1,2}:\\d{2} [AP]M\".*"));
 		String after = last(screen);
 		assertTrue(after.contains("Label \"Chicago\""));
 		assertFalse(after.contains("New York"));

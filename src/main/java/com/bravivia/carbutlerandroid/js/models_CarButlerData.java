@@ -118,9 +118,9 @@ public class models_CarButlerData extends NativeFunction implements Script {
             lastUpdated = temp0;
             ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)});
             // lastUpdated is stored as a string and goes through parseInt before new Date. The
-            // shown value is formatDate(date, "lon") + " " + formatTime(date).
+            // shown value is formatDate(date, "long") + " " + formatTime(date).
             temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatTime", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), cx, _parent);
-            temp0 = ScriptRuntime.add(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatDate", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), "lon", cx, _parent), " ");
+            temp0 = ScriptRuntime.add(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatDate", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), "long", cx, _parent), " ");
             timeStamp = ScriptRuntime.add(temp0, temp2, cx);
         }
         // The city cursor is closed before WEATHER is queried, so only one of the two is open at a
