@@ -294,7 +294,7 @@ public class models_ServiceData extends NativeFunction
                                                     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(images, "push", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {
                                                         "mainImage", "pinImage"
                                                     }, new Object[] {
-                                                        ScriptRuntime.add((Object) ScriptRuntime.add("/gasstations/vlero", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "IMAGE_NAME_ADD", cx, parentScope)), ".png"), ScriptRuntime.add((Object) ScriptRuntime.add("/valero", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "IMAGE_NAME_ADD", cx, parentScope)), ".png")
+                                                        ScriptRuntime.add((Object) ScriptRuntime.add("/gasstations/valero", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "IMAGE_NAME_ADD", cx, parentScope)), ".png"), ScriptRuntime.add((Object) ScriptRuntime.add("/valero", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "IMAGE_NAME_ADD", cx, parentScope)), ".png")
                                                     }, new int[] {
                                                         0, 0
                                                     }, cx, parentScope), cx, parentScope);
