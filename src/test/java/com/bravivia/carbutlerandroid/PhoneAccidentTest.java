@@ -43,6 +43,15 @@ public class PhoneAccidentTest {
 				app.query("SELECT claimNo, name, phoneNo, email FROM AccidentClaim"));
 	}
 
+	/** On Android, Claim Info focused again (as after the dialer) still holds one banner. */
+	@Test
+	public void claimInfoKeepsOneBannerWhenFocusedAgain() {
+		String screen = new AppConsole("android").run("tap('Report')", START, "wait(2100)", "tap('Claim Info')",
+				"var w = Ti.UI.createWindow({}); w.open()", "w.close()",
+				"find('Claim Info').children.filter(function (v) { return /banner/.test(v.backgroundImage); }).length");
+		assertTrue(screen.contains("\n= 1\n"));
+	}
+
 	@Test
 	public void historyListsReportsAndReopensEither() {
 		AppConsole app = new AppConsole("android");

@@ -336,8 +336,12 @@ public class views_accident_claim extends NativeFunction implements Script
         // A truthy IOS_VERSION_4PLUS or PLATFORM_ANDROID enables ads; otherwise focus only
         // refreshes off Android.
         if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "IOS_VERSION_4PLUS", context, parentScope)) || ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "PLATFORM_ANDROID", context, parentScope))) {
-            // A new ad view is created on each focus. It is anchored at the bottom, 320dp by 50dp,
-            // with the banner under Ti.App.IMAGE_DIRECTORY_REPORT.
+            // A new ad view is created on each focus, after removing any previous one still on the
+            // window. It is anchored at the bottom, 320dp by 50dp, with the banner under
+            // Ti.App.IMAGE_DIRECTORY_REPORT.
+            if (!"undefined".equals(ScriptRuntime.typeofName(parentScope, "adViewParent")) && ScriptRuntime.toBoolean(ScriptRuntime.name(context, parentScope, "adViewParent"))) {
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "win"), "remove", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, parentScope, "adViewParent"), context, parentScope);
+            }
             ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "adViewParent"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "UI", context, parentScope), "createView", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] { "bottom", "width", "height", "backgroundImage" }, new Object[] { "0dp", "320dp", "50dp", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "IMAGE_DIRECTORY_REPORT", context, parentScope), "/carbutler_banner.png") }, new int[] { 0, 0, 0, 0 }, context, parentScope), context, parentScope), context, parentScope, "adViewParent");
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "win"), "add", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, parentScope, "adViewParent"), context, parentScope);
             OptRuntime.callName(new Object[] { ScriptRuntime.name(context, parentScope, "adViewParent") }, "showAds", context, parentScope);
