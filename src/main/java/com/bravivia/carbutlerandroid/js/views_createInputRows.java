@@ -382,7 +382,7 @@ public class views_createInputRows extends NativeFunction implements Script {
     private static synchronized void initRegExps(RegExpProxy regExpProxy, Context encCx) {
         if (!regExpsInitialized) {
             nonDigitsRegExp = regExpProxy.compileRegExp(encCx, "[^0-9]", "");
-            lettersRegExp = regExpProxy.compileRegExp(encCx, "[a-zA-z]", "");
+            lettersRegExp = regExpProxy.compileRegExp(encCx, "[a-zA-Z]", "");
             nonDigitsGlobalRegExp = regExpProxy.compileRegExp(encCx, "[^0-9]", "g");
             nonDigitsGlobalRegExp2 = regExpProxy.compileRegExp(encCx, "[^0-9]", "g");
             digitsGlobalRegExp = regExpProxy.compileRegExp(encCx, "[0-9]", "g");
