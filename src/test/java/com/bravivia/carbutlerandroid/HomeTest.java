@@ -91,12 +91,17 @@ public class HomeTest {
 		assertTrue(last(screen).contains("Label \"Chicago\""));
 	}
 
+	/** Offline with no city stored, no forecast is asked for; with one stored, its failure alerts once. */
 	@Test
-	public void noInternetShowsNotAvailableAndOneAlert() {
+	public void noInternetShowsNotAvailableAndOneAlertForTheStoredCity() {
 		AppConsole app = new AppConsole("android").set("ti.services", "http://127.0.0.1:1");
 		String screen = app.run("1");
 		assertTrue(screen.contains("Label \"Not Available\""));
 		assertTrue(screen.contains("Label \"Wind: NA \""));
+		assertFalse(screen.contains("AlertDialog"));
+		app = new AppConsole("android");
+		app.run("1");
+		screen = app.set("ti.services", "http://127.0.0.1:1").run("1");
 		assertEquals(1, count(last(screen), "AlertDialog message=\"It seems you are not connected to the internet"));
 	}
 }

@@ -87,11 +87,11 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
         ScriptRuntime.setName((Scriptable) joinSuspectExpression_3, Boolean.FALSE, ctx, referenceScope_4, "errorReported");
         Scriptable scope_8 = scope_0;
         // zipCode is always defined at this point, either the stored value or the text "Not
-        // Available". The zip check in loadFiveDayWeather therefore passes and a request is always
-        // sent.
-        OptRuntime.callName(new Object[] {ScriptRuntime.name(ctx, scope_8, "zipCode")}, "loadFiveDayWeather", ctx, scope_8);
+        // Available". A request is sent only for a stored value, never for the fallback text.
+        if(!ScriptRuntime.eq(ScriptRuntime.name(ctx, scope_8, "zipCode"), "Not Available"))
+            OptRuntime.callName(new Object[] {ScriptRuntime.name(ctx, scope_8, "zipCode")}, "loadFiveDayWeather", ctx, scope_8);
         Scriptable scope_9 = scope_0;
-        // The request is sent before this line, and its handlers never use db, so the database can
+        // Any request is sent before this line, and its handlers never use db, so the database can
         // be closed here. Closing it is the script's last step, and its return value becomes the
         // script's result.
         return OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_9, "db"), "close", ctx, scope_9);
