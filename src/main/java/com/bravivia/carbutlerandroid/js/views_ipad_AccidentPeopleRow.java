@@ -177,7 +177,8 @@ public class views_ipad_AccidentPeopleRow extends NativeFunction
                 ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "licenseNo", cx), "value", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "options"), "data", cx, activation), "licenseNo", cx, activation), cx);
                 ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "email", cx), "value", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "options"), "data", cx, activation), "email", cx, activation), cx);
                 ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "phoneNo", cx), "value", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "options"), "data", cx, activation), "phoneNo", cx, activation), cx);
-                ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "profileDdl", cx), "id", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "options"), "data", cx, activation), "otherVehicleId", cx, activation), cx);
+                if (ScriptRuntime.toBoolean(ScriptRuntime.name(cx, activation, "ddl")))
+                    ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "profileDdl", cx), "id", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "options"), "data", cx, activation), "otherVehicleId", cx, activation), cx);
                 // Replaces the 0 that the row was created with, so the row carries the saved
                 // otherVehicleId.
                 ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "informationRow", cx), "otherVehicleId", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "options"), "data", cx, activation), "otherVehicleId", cx, activation), cx);
