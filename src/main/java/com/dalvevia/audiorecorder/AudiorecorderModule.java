@@ -80,6 +80,9 @@ public class AudiorecorderModule extends KrollModule
 				mRecorder.prepare();
 			} catch (IOException e) {
 				Log.e(LCAT, "prepare() failed");
+				mRecorder.release();
+				mRecorder = null;
+				return false;
 			}
 
 			mRecorder.start();
@@ -91,7 +94,11 @@ public class AudiorecorderModule extends KrollModule
 	}
 	
 	private void stopRecord() {
-		mRecorder.stop();      
+		try {
+			mRecorder.stop();
+		} catch (RuntimeException e) {
+			Log.e(LCAT, "stop() failed");
+		}
 		mRecorder.release();
 		mRecorder = null;
 	}
@@ -108,6 +115,7 @@ public class AudiorecorderModule extends KrollModule
 		}
 		
 		mp = new MediaPlayer();
+		boolean ready = false;
 		try {
 			mp.setDataSource(filePath);
 		} catch (IllegalArgumentException e) {
@@ -119,10 +127,16 @@ public class AudiorecorderModule extends KrollModule
 		}
 		try {
 			mp.prepare();
+			ready = true;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (!ready) {
+			mp.release();
+			mp = null;
+			return;
 		}
 		mp.start();
 		Log.d(LCAT, "Audio play started");
@@ -151,6 +165,10 @@ public class AudiorecorderModule extends KrollModule
  	
     public Boolean start()
     {    	
+		if(getStatus()){
+			stopRecord();
+			setStatus(false);
+		}
 
 		if(record()){
 			setStatus(true);

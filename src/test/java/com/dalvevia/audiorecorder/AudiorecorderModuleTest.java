@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 /** Calls the module through its binding, as the host does for a script's Audiorecorder.x(...). */
@@ -56,6 +57,16 @@ public class AudiorecorderModuleTest {
 		assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/memo.amr", path);
 		assertEquals(Boolean.FALSE, call("getStatus"));
 		assertEquals("RECORD_NOT_STARTED", call("stop"));
+	}
+
+	@Test
+	public void startWhileRecordingReleasesTheFirstRecorder() throws Exception {
+		call("start");
+		MediaRecorder first = (MediaRecorder) field("mRecorder");
+		assertEquals(Boolean.TRUE, call("start"));
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf((MediaRecorder) field("mRecorder")).getState());
+		call("stop");
 	}
 
 	@Test
