@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** Commutes: route lookup, saved routes, the route map, the iPad split and contacts (jobs 7-10). */
+/** Commutes: route lookup, saved routes, the route map, the iPad split and contacts. */
 public class CommuteTest {
 	private static String search(String place) {
 		return "var f = find('enter address'); f.value = '" + place + "'; f.fireEvent('return', {value: f.value})";

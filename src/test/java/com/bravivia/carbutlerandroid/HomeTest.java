@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** Home: the weather for the position, the forecast rows, About and Settings (issue 5). */
+/** Home: the weather for the position, the forecast rows, About and Settings. */
 public class HomeTest {
 	private static final String NEW_YORK = "40.7128,-74.0060";
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 20: the parking reminder service. app.js runs service.js every 3 s; the script checks the
+ * The parking reminder service. app.js runs service.js every 3 s; the script checks the
  * parking time on every second run, so a check falls 3 s after the start and then every 6 s.
  */
 public class ParkingServiceTest {

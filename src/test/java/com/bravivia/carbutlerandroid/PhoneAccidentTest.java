@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 13 to 15: the Report tab on the phone, its menu, claim info and history. */
+/** The Report tab on the phone, its menu, claim info and history. */
 public class PhoneAccidentTest {
 	private static final String START = "tap('[start_acc.png]')";
 	private static final String INSURANCE_PHONE = "tap('Profile')\nvar f = find('Insurance Phone'); f.value = '4155550100'; f.fireEvent('return', {source: f, value: f.value})";

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 19: the Profile tab, on the phone and on the iPad. */
+/** The Profile tab, on the phone and on the iPad. */
 public class ProfileTest {
 
 	private static String type(String hint, String value, String event) {

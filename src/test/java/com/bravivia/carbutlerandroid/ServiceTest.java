@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** Issue 7: nearby services, their list, detail, web page and map. */
+/** Nearby services, their list, detail, web page and map. */
 public class ServiceTest {
 	private static final String SORT = "tap('  Distance                                   Rating    ')";
 	private static final String ROWS = "find('Services List').children[2].data[0].rows.map(function (r) { return %s; }).join(' ')";

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 3: the program starts into its tab group, and each tab shows its own screen. */
+/** The program starts into its tab group, and each tab shows its own screen. */
 public class StartTest {
 	private static final String TABS = "TabGroup\n  Tab \"Home\" *\n  Tab \"Commutes\"\n  Tab \"Services\"\n  Tab \"Report\"\n  Tab \"Profile\"\n  Window \"Home\"\n";
 
