@@ -40,61 +40,42 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
         // are then created and bound by name before line 73 calls loadFiveDayWeather, so that call
         // must stay after them.
         ScriptRuntime.initScript(self, thisObj, ctx, scope_0, false);
-        Scriptable scope_1 = scope_0;
         views_fiveDaysWeather sf_0;
-        sf_0 = new views_fiveDaysWeather(scope_1, ctx, 1);
+        sf_0 = new views_fiveDaysWeather(scope_0, ctx, 1);
         sf_0.rootScript = self;
-        OptRuntime.initFunction(sf_0, 1, scope_1, ctx);
-        Scriptable scope_2 = scope_0;
+        OptRuntime.initFunction(sf_0, 1, scope_0, ctx);
         views_fiveDaysWeather sf_1;
-        sf_1 = new views_fiveDaysWeather(scope_2, ctx, 2);
+        sf_1 = new views_fiveDaysWeather(scope_0, ctx, 2);
         sf_1.rootScript = self;
-        OptRuntime.initFunction(sf_1, 1, scope_2, ctx);
-        Object result_0 = Undefined.instance;
-        Scriptable scope_3 = scope_0;
-        Object value_0 = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_3, "Titanium"), "Database", ctx, scope_3), "install", ctx, scope_3), ScriptRuntime.lastStoredScriptable(ctx), "../db/car_butler.db", "carbutler", ctx, scope_3);
-        Scriptable referenceScope_0 = scope_0;
-        Scriptable joinSuspectExpression_0 = ScriptRuntime.bind(ctx, referenceScope_0, "db");
-        ScriptRuntime.setName(joinSuspectExpression_0, value_0, ctx, referenceScope_0, "db");
-        Scriptable scope_4 = scope_0;
-        Object value_1 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_4, "db"), "execute", ctx, scope_4), ScriptRuntime.lastStoredScriptable(ctx), "SELECT * FROM CITY", ctx, scope_4);
-        Scriptable referenceScope_1 = scope_0;
-        Scriptable joinSuspectExpression_1 = ScriptRuntime.bind(ctx, referenceScope_1, "cityRows");
-        ScriptRuntime.setName(joinSuspectExpression_1, value_1, ctx, referenceScope_1, "cityRows");
-        Scriptable scope_5 = scope_0;
+        OptRuntime.initFunction(sf_1, 1, scope_0, ctx);
+        Object value_0 = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_0, "Titanium"), "Database", ctx, scope_0), "install", ctx, scope_0), ScriptRuntime.lastStoredScriptable(ctx), "../db/car_butler.db", "carbutler", ctx, scope_0);
+        ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_0, "db"), value_0, ctx, scope_0, "db");
+        Object value_1 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_0, "db"), "execute", ctx, scope_0), ScriptRuntime.lastStoredScriptable(ctx), "SELECT * FROM CITY", ctx, scope_0);
+        ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_0, "cityRows"), value_1, ctx, scope_0, "cityRows");
         // Only the first CITY row is read. An empty table gives the fallback text instead of a
         // field value.
-        if(!ScriptRuntime.toBoolean(OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_5, "cityRows"), "isValidRow", ctx, scope_5)))
+        if(!ScriptRuntime.toBoolean(OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_0, "cityRows"), "isValidRow", ctx, scope_0)))
         {
-            Scriptable referenceScope_2 = scope_0;
-            ScriptRuntime.setName(ScriptRuntime.bind(ctx, referenceScope_2, "zipCode"), "Not Available", ctx, referenceScope_2, "zipCode");
+            ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_0, "zipCode"), "Not Available", ctx, scope_0, "zipCode");
         }
         else
         {
-            Scriptable scope_6 = scope_0;
-            Object value_2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_6, "cityRows"), "fieldByName", ctx, scope_6), ScriptRuntime.lastStoredScriptable(ctx), "zipCode", ctx, scope_6);
-            Scriptable referenceScope_3 = scope_0;
-            Scriptable joinSuspectExpression_2 = ScriptRuntime.bind(ctx, referenceScope_3, "zipCode");
-            ScriptRuntime.setName(joinSuspectExpression_2, value_2, ctx, referenceScope_3, "zipCode");
+            Object value_2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_0, "cityRows"), "fieldByName", ctx, scope_0), ScriptRuntime.lastStoredScriptable(ctx), "zipCode", ctx, scope_0);
+            ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_0, "zipCode"), value_2, ctx, scope_0, "zipCode");
         }
-        Scriptable scope_7 = scope_0;
         // The result set is closed before the database it belongs to.
-        OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_7, "cityRows"), "close", ctx, scope_7);
-        Scriptable referenceScope_4 = scope_0;
-        Scriptable joinSuspectExpression_3 = ScriptRuntime.bind(ctx, referenceScope_4, "errorReported");
+        OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_0, "cityRows"), "close", ctx, scope_0);
         // The flag is reset before the request starts, so each run of the script can show the
         // offline alert once.
-        ScriptRuntime.setName(joinSuspectExpression_3, Boolean.FALSE, ctx, referenceScope_4, "errorReported");
-        Scriptable scope_8 = scope_0;
+        ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_0, "errorReported"), Boolean.FALSE, ctx, scope_0, "errorReported");
         // zipCode is always defined at this point, either the stored value or the text "Not
         // Available". A request is sent only for a stored value, never for the fallback text.
-        if(!ScriptRuntime.eq(ScriptRuntime.name(ctx, scope_8, "zipCode"), "Not Available"))
-            OptRuntime.callName(new Object[] {ScriptRuntime.name(ctx, scope_8, "zipCode")}, "loadFiveDayWeather", ctx, scope_8);
-        Scriptable scope_9 = scope_0;
+        if(!ScriptRuntime.eq(ScriptRuntime.name(ctx, scope_0, "zipCode"), "Not Available"))
+            OptRuntime.callName(new Object[] {ScriptRuntime.name(ctx, scope_0, "zipCode")}, "loadFiveDayWeather", ctx, scope_0);
         // Any request is sent before this line, and its handlers never use db, so the database can
         // be closed here. Closing it is the script's last step, and its return value becomes the
         // script's result.
-        return OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_9, "db"), "close", ctx, scope_9);
+        return OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_0, "db"), "close", ctx, scope_0);
     }
 
     /**
@@ -105,15 +86,10 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
     private static Object onRequestError(views_fiveDaysWeather self, Context ctx, Scriptable scope_0, Scriptable thisObj, Object[] args)
     {
         Scriptable scope = self.getParentScope();
-        Scriptable scope_1 = scope;
-        if(!ScriptRuntime.toBoolean(ScriptRuntime.name(ctx, scope_1, "errorReported")))
+        if(!ScriptRuntime.toBoolean(ScriptRuntime.name(ctx, scope, "errorReported")))
         {
-            Scriptable scope_2 = scope;
-            OptRuntime.callName(new Object[] {"It seems you are not connected to the internet. Some services will not be available"}, "alert", ctx, scope_2);
-            Scriptable scope_3 = scope;
-            Scriptable joinSuspectExpression_0 = ScriptRuntime.bind(ctx, scope_3, "errorReported");
-            Scriptable scope_4 = scope;
-            ScriptRuntime.setName(joinSuspectExpression_0, Boolean.TRUE, ctx, scope_4, "errorReported");
+            OptRuntime.callName(new Object[] {"It seems you are not connected to the internet. Some services will not be available"}, "alert", ctx, scope);
+            ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope, "errorReported"), Boolean.TRUE, ctx, scope, "errorReported");
         }
 
         return Undefined.instance;
@@ -128,44 +104,23 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
         try
         {
             Object[] outArgs = ScriptRuntime.emptyArgs;
-            Scriptable scope_2 = scope_1;
-            Object cond = ScriptRuntime.name(ctx, scope_2, "zip");
+            Object cond = ScriptRuntime.name(ctx, scope_1, "zip");
             // A null, undefined or undeclared zip sends no request and leaves no handlers set.
             if(cond != null && cond != Undefined.instance && !ScriptRuntime.eq(ScriptRuntime.typeofName(scope_1, "zip"), "undefined"))
             {
-                Scriptable scope_3 = scope_1;
-                Scriptable joinSuspectExpression_0 = ScriptRuntime.bind(ctx, scope_3, "url");
-                Scriptable scope_4 = scope_1;
+                Scriptable joinSuspectExpression_0 = ScriptRuntime.bind(ctx, scope_1, "url");
                 // zip is placed between the two halves as is. With zip 12345, the encoded feed
                 // path ends in forecastrss%2F12345_f.xml' (_c.xml for Metric), followed by the JSON
                 // format options.
-                java.lang.Object leftOperand = ScriptRuntime.add("http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20rss%20where%20url%3D'http%3A%2F%2Fxml.weather.yahoo.com%2Fforecastrss%2F", ScriptRuntime.name(ctx, scope_4, "zip"));
-                java.lang.String rightOperand = (ScriptRuntime.eq(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_4, "Titanium"), "App", ctx, scope_4), "Properties", ctx, scope_4), "getString", ctx, scope_4), ScriptRuntime.lastStoredScriptable(ctx), "measurementUnits", "US", ctx, scope_4), "Metric") ? "_c" : "_f") + ".xml'&format=json&diagnostics=true&callback=";
-                java.lang.Object value_0 = ScriptRuntime.add(leftOperand, rightOperand);
-                ScriptRuntime.setName(joinSuspectExpression_0, value_0, ctx, scope_4, "url");
-                Scriptable scope_5 = scope_1;
-                Scriptable joinSuspectExpression_1 = ScriptRuntime.bind(ctx, scope_5, "loader");
-                Scriptable scope_6 = scope_1;
-                Object value_1 = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_6, "Titanium"), "Network", ctx, scope_6), "createHTTPClient", ctx, scope_6);
-                Scriptable scope_7 = scope_1;
-                ScriptRuntime.setName(joinSuspectExpression_1, value_1, ctx, scope_7, "loader");
-                Scriptable scope_8 = scope_1;
+                java.lang.Object leftOperand = ScriptRuntime.add("http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20rss%20where%20url%3D'http%3A%2F%2Fxml.weather.yahoo.com%2Fforecastrss%2F", ScriptRuntime.name(ctx, scope_1, "zip"));
+                java.lang.String rightOperand = (ScriptRuntime.eq(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "Titanium"), "App", ctx, scope_1), "Properties", ctx, scope_1), "getString", ctx, scope_1), ScriptRuntime.lastStoredScriptable(ctx), "measurementUnits", "US", ctx, scope_1), "Metric") ? "_c" : "_f") + ".xml'&format=json&diagnostics=true&callback=";
+                ScriptRuntime.setName(joinSuspectExpression_0, ScriptRuntime.add(leftOperand, rightOperand), ctx, scope_1, "url");
+                ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_1, "loader"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "Titanium"), "Network", ctx, scope_1), "createHTTPClient", ctx, scope_1), ctx, scope_1, "loader");
                 // The timeout is in milliseconds, so 10000 is ten seconds.
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_8, "loader"), "setTimeout", ctx, scope_8), ScriptRuntime.lastStoredScriptable(ctx), TIMEOUT, ctx, scope_8);
-                Scriptable scope_10 = scope_1;
-                Scriptable joinSuspectExpression_2 = ScriptRuntime.bind(ctx, scope_10, "currentTimeStamp");
-                Scriptable scope_11 = scope_1;
-                Object value_3 = ScriptRuntime.newObject(ScriptRuntime.name(ctx, scope_11, "Date"), ctx, scope_11, outArgs);
-                Scriptable scope_12 = scope_1;
-                ScriptRuntime.setName(joinSuspectExpression_2, value_3, ctx, scope_12, "currentTimeStamp");
-                Scriptable scope_13 = scope_1;
-                Scriptable joinSuspectExpression_3 = ScriptRuntime.bind(ctx, scope_13, "milliSeconds");
-                Scriptable scope_14 = scope_1;
-                Object value_4 = OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_14, "currentTimeStamp"), "valueOf", ctx, scope_14);
-                Scriptable scope_15 = scope_1;
-                ScriptRuntime.setName(joinSuspectExpression_3, value_4, ctx, scope_15, "milliSeconds");
-                Scriptable scope_16 = scope_1;
-                OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_16, "loader"), "open", ctx, scope_16), ScriptRuntime.lastStoredScriptable(ctx), "GET", ScriptRuntime.name(ctx, scope_16, "url"), ctx, scope_16);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_1, "loader"), "setTimeout", ctx, scope_1), ScriptRuntime.lastStoredScriptable(ctx), TIMEOUT, ctx, scope_1);
+                ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_1, "currentTimeStamp"), ScriptRuntime.newObject(ScriptRuntime.name(ctx, scope_1, "Date"), ctx, scope_1, outArgs), ctx, scope_1, "currentTimeStamp");
+                ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_1, "milliSeconds"), OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_1, "currentTimeStamp"), "valueOf", ctx, scope_1), ctx, scope_1, "milliSeconds");
+                OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_1, "loader"), "open", ctx, scope_1), ScriptRuntime.lastStoredScriptable(ctx), "GET", ScriptRuntime.name(ctx, scope_1, "url"), ctx, scope_1);
                 java.lang.Object lhsResult = ScriptRuntime.name(ctx, scope_1, "loader");
                 views_fiveDaysWeather onload_fn_0;
                 // The handler's parent scope is this call's activation. Its lookups of win,
@@ -175,13 +130,11 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
                 onload_fn_0 = new views_fiveDaysWeather(scope_1, ctx, 3);
                 onload_fn_0.rootScript = self.rootScript;
                 ScriptRuntime.setObjectProp(lhsResult, "onload", onload_fn_0, ctx);
-                Scriptable scope_18 = scope_1;
                 // onRequestError is found by name in the scope chain and handles timeouts and
                 // network failures.
-                ScriptRuntime.setObjectProp(ScriptRuntime.name(ctx, scope_18, "loader"), "onerror", ScriptRuntime.name(ctx, scope_1, "onRequestError"), ctx);
-                Scriptable scope_19 = scope_1;
+                ScriptRuntime.setObjectProp(ScriptRuntime.name(ctx, scope_1, "loader"), "onerror", ScriptRuntime.name(ctx, scope_1, "onRequestError"), ctx);
                 // Both handlers are attached before send, so no response can arrive unhandled.
-                OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_19, "loader"), "send", ctx, scope_19);
+                OptRuntime.callProp0(ScriptRuntime.name(ctx, scope_1, "loader"), "send", ctx, scope_1);
             }
         }
         finally
@@ -200,14 +153,12 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
 		ScriptRuntime.enterActivationFunction(ctx, scope_1);
 		try
 		{
-			Scriptable scope_2 = scope_1;
 			
 			try
             {
                 Object functionArg0 = ScriptRuntime.getObjectProp(thisObj, "responseText", ctx);
-                Scriptable scope = scope_1;
-                Object value_0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope, "JSON"), "parse", ctx, scope), ScriptRuntime.lastStoredScriptable(ctx), functionArg0, ctx, scope);
-                ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_2, "data"), value_0, ctx, scope_2, "data");
+                Object value_0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope_1, "JSON"), "parse", ctx, scope_1), ScriptRuntime.lastStoredScriptable(ctx), functionArg0, ctx, scope_1);
+                ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_1, "data"), value_0, ctx, scope_1, "data");
             }
             catch(JavaScriptException | EvaluatorException | EcmaError exception)
             {
@@ -217,90 +168,45 @@ public class views_fiveDaysWeather extends NativeFunction implements Script
             }
 			
 			  // Nothing is shown when the city is not found
-			  if(!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_2, "data"), "query", ctx, scope_2), "results", ctx, scope_2), "item", ctx, scope_2), "title", ctx, scope_2), "City not found"))
+			  if(!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "data"), "query", ctx, scope_1), "results", ctx, scope_1), "item", ctx, scope_1), "title", ctx, scope_1), "City not found"))
 			  { 
-				  Scriptable scope_4 = scope_1; 
-				  Scriptable joinSuspectExpression_0 = ScriptRuntime.bind(ctx, scope_4, "count");
-				  
-			      Scriptable scope_5 = scope_1; 
-				  java.lang.Object value_1 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_5, "data"), "query", ctx, scope_5), "results", ctx, scope_5), "item", ctx, scope_5), "forecast", ctx, scope_5), "length", ctx, scope_5);
-				  Scriptable scope_6 = scope_1; 
-				  ScriptRuntime.setName(joinSuspectExpression_0, value_1, ctx, scope_6, "count");
-				  Scriptable scope_8 = scope_1; 
+				  ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_1, "count"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "data"), "query", ctx, scope_1), "results", ctx, scope_1), "item", ctx, scope_1), "forecast", ctx, scope_1), "length", ctx, scope_1), ctx, scope_1, "count");
 				  // Rows are drawn only for a positive length. A zero or undefined count fails
 				  // this comparison and draws nothing.
-				  if(ScriptRuntime.cmp_LT(OptRuntime.zeroObj, ScriptRuntime.name(ctx, scope_8, "count"))){
-					  Scriptable scope_9 = scope_1;
-					  ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_9, "data"), "query", ctx, scope_9), "results", ctx, scope_9), "item", ctx, scope_9), "forecast", ctx, scope_9);
-					  Scriptable referenceScope_0 = scope_1;
-					  Scriptable joinSuspectExpression_0_0 = ScriptRuntime.bind(ctx, referenceScope_0, "top");
-					  Scriptable scope_10 = scope_1;
+				  if(ScriptRuntime.cmp_LT(OptRuntime.zeroObj, ScriptRuntime.name(ctx, scope_1, "count"))){
+					  ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "data"), "query", ctx, scope_1), "results", ctx, scope_1), "item", ctx, scope_1), "forecast", ctx, scope_1);
 					  // Each row sits ROW_SPACING below the last one. Five forecasts give tops of
 					  // 145, 165, 185, 205 and 225. With LABEL_HEIGHT at 15, that leaves a 5-unit
 					  // gap between rows.
-					  Object value_0_0 = INITIAL_TOP;
-					  ScriptRuntime.setName(joinSuspectExpression_0_0, value_0_0, ctx, scope_10, "top");
-					  Scriptable referenceScope_1 = scope_1;
-					  Scriptable joinSuspectExpression_1_0 = ScriptRuntime.bind(ctx, referenceScope_1, "i");
-					  Scriptable scope_11 = scope_1;
-					  Object value_1_0 = OptRuntime.zeroObj;
-					  ScriptRuntime.setName(joinSuspectExpression_1_0, value_1_0, ctx, scope_11, "i");
-					  Scriptable scope_12 = scope_1;
-					  while(ScriptRuntime.cmp_LT(ScriptRuntime.name(ctx, scope_12, "i"), ScriptRuntime.name(ctx, scope_12, "count")))
+					  ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_1, "top"), INITIAL_TOP, ctx, scope_1, "top");
+					  ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_1, "i"), OptRuntime.zeroObj, ctx, scope_1, "i");
+					  while(ScriptRuntime.cmp_LT(ScriptRuntime.name(ctx, scope_1, "i"), ScriptRuntime.name(ctx, scope_1, "count")))
 					  {
-						  Scriptable referenceScope_4 = scope_1; 
-						  Scriptable joinSuspectExpression_0_0_0 = ScriptRuntime.bind(ctx, referenceScope_4, "weather_label");
-						  Scriptable scope_13 = scope_1;
-						  Object	object_1 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_13, "data"), "query", ctx, scope_13), "results", ctx, scope_13), "item", ctx, scope_13), "forecast", ctx, scope_13);
-						  Scriptable scope_14 = scope_1;
+						  Scriptable joinSuspectExpression_0_0_0 = ScriptRuntime.bind(ctx, scope_1, "weather_label");
+						  Object	object_1 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "data"), "query", ctx, scope_1), "results", ctx, scope_1), "item", ctx, scope_1), "forecast", ctx, scope_1);
 						  // The left column at x 50 shows forecast[i].date. The font, colour and
 						  // shadow values come from enclosing scopes.
-						  Object value_5_0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_14, "Titanium"), "UI", ctx, scope_14), "createLabel", ctx, scope_14), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[] {"top", "left", "height", "width", "color", "font", "textAlign", "shadowColor", "shadowOffset", "text"}, new Object[] {ScriptRuntime.name(ctx, scope_14, "top"), LEFT_LABEL, LABEL_HEIGHT, "auto", "#fff", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontFamily", "fontWeight"}, new Object[] {FONT_SIZE, ScriptRuntime.name(ctx, scope_14, "fontFamily"), ScriptRuntime.name(ctx, scope_14, "fontLightWeight")}, new int[] {0, 0, 0}, ctx, scope_14), "top", ScriptRuntime.name(ctx, scope_14, "shadowCol"), ScriptRuntime.newObjectLiteral(new Object[] {"x", "y"}, new Object[] {OptRuntime.oneObj, OptRuntime.oneObj}, new int[] {0, 0}, ctx, scope_14), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_1, ScriptRuntime.name(ctx, scope_14, "i"), ctx, scope_14), "date", ctx, scope_14)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ctx, scope_14), ctx, scope_14);
-						  Scriptable scope_15 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_0_0_0, value_5_0, ctx, scope_15, "weather_label");
+						  ScriptRuntime.setName(joinSuspectExpression_0_0_0, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "Titanium"), "UI", ctx, scope_1), "createLabel", ctx, scope_1), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[] {"top", "left", "height", "width", "color", "font", "textAlign", "shadowColor", "shadowOffset", "text"}, new Object[] {ScriptRuntime.name(ctx, scope_1, "top"), LEFT_LABEL, LABEL_HEIGHT, "auto", "#fff", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontFamily", "fontWeight"}, new Object[] {FONT_SIZE, ScriptRuntime.name(ctx, scope_1, "fontFamily"), ScriptRuntime.name(ctx, scope_1, "fontLightWeight")}, new int[] {0, 0, 0}, ctx, scope_1), "top", ScriptRuntime.name(ctx, scope_1, "shadowCol"), ScriptRuntime.newObjectLiteral(new Object[] {"x", "y"}, new Object[] {OptRuntime.oneObj, OptRuntime.oneObj}, new int[] {0, 0}, ctx, scope_1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_1, ScriptRuntime.name(ctx, scope_1, "i"), ctx, scope_1), "date", ctx, scope_1)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ctx, scope_1), ctx, scope_1), ctx, scope_1, "weather_label");
 						  java.lang.Object leftOperand_0 = ScriptRuntime.name(ctx, scope_1, "win");
 						  Object functionArg0_1 = ScriptRuntime.name(ctx, scope_1, "weather_label");
-						  Scriptable scope_16 = scope_1;
-						  OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(leftOperand_0, "add", ctx, scope_16), ScriptRuntime.lastStoredScriptable(ctx), functionArg0_1, ctx, scope_16);
-						  Scriptable scope_18 = scope_1;
-						  Scriptable joinSuspectExpression_2_0 = ScriptRuntime.bind(ctx, scope_18, "hi");
-						  Scriptable scope_19 = scope_1;
-						  Object	object_2 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_19, "data"), "query", ctx, scope_19), "results", ctx, scope_19), "item", ctx, scope_19), "forecast", ctx, scope_19);
-						  Scriptable scope_20 = scope_1;
-						  java.lang.Object leftOperand_1 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_2, ScriptRuntime.name(ctx, scope_20, "i"), ctx, scope_20), "high", ctx, scope_20);
+						  OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(leftOperand_0, "add", ctx, scope_1), ScriptRuntime.lastStoredScriptable(ctx), functionArg0_1, ctx, scope_1);
+						  Scriptable joinSuspectExpression_2_0 = ScriptRuntime.bind(ctx, scope_1, "hi");
+						  Object	object_2 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "data"), "query", ctx, scope_1), "results", ctx, scope_1), "item", ctx, scope_1), "forecast", ctx, scope_1);
+						  java.lang.Object leftOperand_1 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_2, ScriptRuntime.name(ctx, scope_1, "i"), ctx, scope_1), "high", ctx, scope_1);
 						  // A degree sign is appended, so a high of 75 becomes "75°".
-						  java.lang.String rightOperand_0 = "\u00b0";
-						  Object value_7_0 = ScriptRuntime.add(leftOperand_1, rightOperand_0);
-						  Scriptable scope_21 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_2_0, value_7_0, ctx, scope_21, "hi");
-						  Scriptable scope_22 = scope_1;
-						  Scriptable joinSuspectExpression_3_0 = ScriptRuntime.bind(ctx, scope_22, "low");
-						  Scriptable scope_23 = scope_1;
-						  Object	object_3 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_23, "data"), "query", ctx, scope_23), "results", ctx, scope_23), "item", ctx, scope_23), "forecast", ctx, scope_23);
-						  Scriptable scope_24 = scope_1;
-						  java.lang.Object leftOperand_2 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_3, ScriptRuntime.name(ctx, scope_24, "i"), ctx, scope_24), "low", ctx, scope_24);
-						  java.lang.String rightOperand_1 = "\u00b0";
-						  Object value_8_0 = ScriptRuntime.add(leftOperand_2, rightOperand_1);
-						  Scriptable scope_25 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_3_0, value_8_0, ctx, scope_25, "low");
-						  Scriptable referenceScope_4_0 = scope_1;
-						  Scriptable joinSuspectExpression_0_0_0_0 = ScriptRuntime.bind(ctx, referenceScope_4_0, "hl_label");
-						  Scriptable scope_26 = scope_1;
+						  ScriptRuntime.setName(joinSuspectExpression_2_0, ScriptRuntime.add(leftOperand_1, "\u00b0"), ctx, scope_1, "hi");
+						  Scriptable joinSuspectExpression_3_0 = ScriptRuntime.bind(ctx, scope_1, "low");
+						  Object	object_3 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "data"), "query", ctx, scope_1), "results", ctx, scope_1), "item", ctx, scope_1), "forecast", ctx, scope_1);
+						  java.lang.Object leftOperand_2 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(object_3, ScriptRuntime.name(ctx, scope_1, "i"), ctx, scope_1), "low", ctx, scope_1);
+						  ScriptRuntime.setName(joinSuspectExpression_3_0, ScriptRuntime.add(leftOperand_2, "\u00b0"), ctx, scope_1, "low");
+						  Scriptable joinSuspectExpression_0_0_0_0 = ScriptRuntime.bind(ctx, scope_1, "hl_label");
 						  // The right column at x 150 combines both values, for example "H: 75° /
 						  // L: 60°".
-						  Object value_5_0_0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_26, "Titanium"), "UI", ctx, scope_26), "createLabel", ctx, scope_26), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[] {"top", "left", "height", "color", "font", "textAlign", "width", "shadowColor", "shadowOffset", "text"}, new Object[] {ScriptRuntime.name(ctx, scope_26, "top"), LEFT_VALUE, LABEL_HEIGHT, "#fff", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontFamily", "fontWeight"}, new Object[] {FONT_SIZE, ScriptRuntime.name(ctx, scope_26, "fontFamily"), ScriptRuntime.name(ctx, scope_26, "fontLightWeight")}, new int[] {0, 0, 0}, ctx, scope_26), "top", "auto", ScriptRuntime.name(ctx, scope_26, "shadowCol"), ScriptRuntime.newObjectLiteral(new Object[] {"x", "y"}, new Object[] {OptRuntime.oneObj, OptRuntime.oneObj}, new int[] {0, 0}, ctx, scope_26), ScriptRuntime.add(ScriptRuntime.add((java.lang.Object)ScriptRuntime.add("H: ", ScriptRuntime.name(ctx, scope_26, "hi")), " / L: "), ScriptRuntime.name(ctx, scope_26, "low"), ctx)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ctx, scope_26), ctx, scope_26);
-						  Scriptable scope_27 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_0_0_0_0, value_5_0_0, ctx, scope_27, "hl_label");
+						  ScriptRuntime.setName(joinSuspectExpression_0_0_0_0, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope_1, "Titanium"), "UI", ctx, scope_1), "createLabel", ctx, scope_1), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[] {"top", "left", "height", "color", "font", "textAlign", "width", "shadowColor", "shadowOffset", "text"}, new Object[] {ScriptRuntime.name(ctx, scope_1, "top"), LEFT_VALUE, LABEL_HEIGHT, "#fff", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontFamily", "fontWeight"}, new Object[] {FONT_SIZE, ScriptRuntime.name(ctx, scope_1, "fontFamily"), ScriptRuntime.name(ctx, scope_1, "fontLightWeight")}, new int[] {0, 0, 0}, ctx, scope_1), "top", "auto", ScriptRuntime.name(ctx, scope_1, "shadowCol"), ScriptRuntime.newObjectLiteral(new Object[] {"x", "y"}, new Object[] {OptRuntime.oneObj, OptRuntime.oneObj}, new int[] {0, 0}, ctx, scope_1), ScriptRuntime.add(ScriptRuntime.add((java.lang.Object)ScriptRuntime.add("H: ", ScriptRuntime.name(ctx, scope_1, "hi")), " / L: "), ScriptRuntime.name(ctx, scope_1, "low"), ctx)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ctx, scope_1), ctx, scope_1), ctx, scope_1, "hl_label");
 						  java.lang.Object leftOperand_0_0 = ScriptRuntime.name(ctx, scope_1, "win");
 						  Object functionArg0_1_0 = ScriptRuntime.name(ctx, scope_1, "hl_label");
-						  Scriptable scope_28 = scope_1;
-						  OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(leftOperand_0_0, "add", ctx, scope_28), ScriptRuntime.lastStoredScriptable(ctx), functionArg0_1_0, ctx, scope_28);
-						  Scriptable scope_30 = scope_1;
-						  Scriptable joinSuspectExpression_4_0 = ScriptRuntime.bind(ctx, scope_30, "top");
-						  Scriptable scope_31 = scope_1;
-						  Object value_9_0 = ScriptRuntime.add(ScriptRuntime.name(ctx, scope_31, "top"), ROW_SPACING, ctx);
-						  Scriptable scope_32 = scope_1;
-						  ScriptRuntime.setName(joinSuspectExpression_4_0, value_9_0, ctx, scope_32, "top");
+						  OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(leftOperand_0_0, "add", ctx, scope_1), ScriptRuntime.lastStoredScriptable(ctx), functionArg0_1_0, ctx, scope_1);
+						  ScriptRuntime.setName(ScriptRuntime.bind(ctx, scope_1, "top"), ScriptRuntime.add(ScriptRuntime.name(ctx, scope_1, "top"), ROW_SPACING, ctx), ctx, scope_1, "top");
 						  // Flag 2 is the postfix increment form. Its result is discarded, so it
 						  // only adds one to i.
 						  ScriptRuntime.nameIncrDecr(scope_1, "i", ctx, 2);
