@@ -20,21 +20,21 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
      * Runs the script: it declares CommuteDetailController, then includes the view and three
      * controller files, and returns the result of the last include.
      */
-    private static Object scriptBody(controllers_CommuteDetail controllers_CommuteDetail1, Context context, Scriptable scriptable, Scriptable scriptable1, Object aobj[]) {
-        ScriptRuntime.initScript(controllers_CommuteDetail1, scriptable1, context, scriptable, false);
+    private static Object scriptBody(controllers_CommuteDetail function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        ScriptRuntime.initScript(function, thisObj, context, scope, false);
         // The constructor is created and declared in scope before the includes run. Its body looks
         // up CommuteDetailView and ParentController only when it is invoked, so those names must
         // be defined by then.
-        controllers_CommuteDetail obj = new controllers_CommuteDetail(scriptable, context, 1);
+        controllers_CommuteDetail controllerFunction = new controllers_CommuteDetail(scope, context, 1);
         // Every function this script creates keeps this script object as its parentFunction.
-        obj.parentFunction = controllers_CommuteDetail1;
-        OptRuntime.initFunction(obj, 1, scriptable, context);
+        controllerFunction.parentFunction = function;
+        OptRuntime.initFunction(controllerFunction, 1, scope, context);
         // Each path is Ti.App.SOURCE_PATH plus a fixed suffix, for example SOURCE_PATH "/app"
         // gives "/app/views/CommuteDetail.js".
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scriptable, "Ti"), "include", context, scriptable), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable, "Ti"), "App", context, scriptable), "SOURCE_PATH", context, scriptable), "/views/CommuteDetail.js"), context, scriptable);
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scriptable, "Ti"), "include", context, scriptable), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable, "Ti"), "App", context, scriptable), "SOURCE_PATH", context, scriptable), "/controllers/ParentController.js"), context, scriptable);
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scriptable, "Ti"), "include", context, scriptable), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable, "Ti"), "App", context, scriptable), "SOURCE_PATH", context, scriptable), "/controllers/CommuteMap.js"), context, scriptable);
-        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scriptable, "Ti"), "include", context, scriptable), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable, "Ti"), "App", context, scriptable), "SOURCE_PATH", context, scriptable), "/controllers/CommuteAdd.js"), context, scriptable);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "Ti"), "include", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope), "SOURCE_PATH", context, scope), "/views/CommuteDetail.js"), context, scope);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "Ti"), "include", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope), "SOURCE_PATH", context, scope), "/controllers/ParentController.js"), context, scope);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "Ti"), "include", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope), "SOURCE_PATH", context, scope), "/controllers/CommuteMap.js"), context, scope);
+        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "Ti"), "include", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope), "SOURCE_PATH", context, scope), "/controllers/CommuteAdd.js"), context, scope);
     }
 
     /**
@@ -42,45 +42,45 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
      * routeModel and commutesDataModel, and `me` is its one local variable (4 slots, 3 of them
      * parameters).
      */
-    private static Object controllerBody(controllers_CommuteDetail controllers_CommuteDetail1, Context context, Scriptable scriptable, Scriptable scriptable1, Object aobj[]) {
+    private static Object controllerBody(controllers_CommuteDetail function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
         // Methods 2, 3, 4, 6 and 7 are created in this activation scope, so they can still read
         // routeModel, commuteController, commutesDataModel and me after the constructor returns.
-        Scriptable scriptable5 = ScriptRuntime.createFunctionActivation(controllers_CommuteDetail1, controllers_CommuteDetail1.getParentScope(), aobj);
-        ScriptRuntime.enterActivationFunction(context, scriptable5);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(context, activation);
         try {
-            controllers_CommuteDetail obj = new controllers_CommuteDetail(scriptable5, context, 2);
-            obj.parentFunction = controllers_CommuteDetail1.parentFunction;
+            controllers_CommuteDetail method = new controllers_CommuteDetail(activation, context, 2);
+            method.parentFunction = function.parentFunction;
             // checkRoute is function 2, which forwards its one argument to
             // commutesDataModel.getRoute.
-            ScriptRuntime.setObjectProp((Object) scriptable1, "checkRoute", (Object) obj, context);
-            Object obj1 = ScriptRuntime.name(context, scriptable5, "CommuteDetailView");
-            Object aobj2[] = new Object[3];
-            aobj2[0] = scriptable1;
-            aobj2[1] = ScriptRuntime.name(context, scriptable5, "commuteController");
-            aobj2[2] = ScriptRuntime.name(context, scriptable5, "routeModel");
+            ScriptRuntime.setObjectProp((Object) thisObj, "checkRoute", (Object) method, context);
+            Object viewConstructor = ScriptRuntime.name(context, activation, "CommuteDetailView");
+            Object viewArgs[] = new Object[3];
+            viewArgs[0] = thisObj;
+            viewArgs[1] = ScriptRuntime.name(context, activation, "commuteController");
+            viewArgs[2] = ScriptRuntime.name(context, activation, "routeModel");
             // The view is built first, from this controller, commuteController and routeModel.
-            ScriptRuntime.setObjectProp((Object) scriptable1, "view", (Object) ScriptRuntime.newObject(obj1, context, scriptable5, aobj2), context);
-            Object obj2[] = new Object[1];
-            obj2[0] = scriptable1;
-            ScriptRuntime.setObjectProp((Object) scriptable1, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scriptable5, "ParentController"), context, scriptable5, obj2), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(viewConstructor, context, activation, viewArgs), context);
+            Object parentArgs[] = new Object[1];
+            parentArgs[0] = thisObj;
+            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ParentController"), context, activation, parentArgs), context);
             // Stays null until showMapWindow runs on iPhone. It stays null on every other
             // platform.
-            ScriptRuntime.setObjectProp((Object) scriptable1, "commuteMap", (Object) null, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "commuteMap", (Object) null, context);
             // me is bound after view and myParent exist. Methods read me when they are called, not
             // when they are created.
-            ScriptRuntime.setName(ScriptRuntime.bind(context, scriptable5, "me"), scriptable1, context, scriptable5, "me");
-            obj = new controllers_CommuteDetail(scriptable5, context, 3);
-            obj.parentFunction = controllers_CommuteDetail1.parentFunction;
-            ScriptRuntime.setObjectProp((Object) scriptable1, "showMapWindow", (Object) obj, context);
-            obj = new controllers_CommuteDetail(scriptable5, context, 4);
-            obj.parentFunction = controllers_CommuteDetail1.parentFunction;
-            ScriptRuntime.setObjectProp((Object) scriptable1, "openModalWindow", (Object) obj, context);
-            obj = new controllers_CommuteDetail(scriptable5, context, 6);
-            obj.parentFunction = controllers_CommuteDetail1.parentFunction;
-            ScriptRuntime.setObjectProp((Object) scriptable1, "getMapRouteData", (Object) obj, context);
-            obj = new controllers_CommuteDetail(scriptable5, context, 7);
-            obj.parentFunction = controllers_CommuteDetail1.parentFunction;
-            ScriptRuntime.setObjectProp((Object) scriptable1, "getDirections", (Object) obj, context);
+            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "me"), thisObj, context, activation, "me");
+            method = new controllers_CommuteDetail(activation, context, 3);
+            method.parentFunction = function.parentFunction;
+            ScriptRuntime.setObjectProp((Object) thisObj, "showMapWindow", (Object) method, context);
+            method = new controllers_CommuteDetail(activation, context, 4);
+            method.parentFunction = function.parentFunction;
+            ScriptRuntime.setObjectProp((Object) thisObj, "openModalWindow", (Object) method, context);
+            method = new controllers_CommuteDetail(activation, context, 6);
+            method.parentFunction = function.parentFunction;
+            ScriptRuntime.setObjectProp((Object) thisObj, "getMapRouteData", (Object) method, context);
+            method = new controllers_CommuteDetail(activation, context, 7);
+            method.parentFunction = function.parentFunction;
+            ScriptRuntime.setObjectProp((Object) thisObj, "getDirections", (Object) method, context);
             return Undefined.instance;
         }
         finally {
@@ -94,34 +94,34 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
      * Reads only the first argument, which is undefined when none is passed. Any extra arguments
      * are ignored.
      */
-    private static Object getRouteBody(controllers_CommuteDetail controllers_CommuteDetail1, Context context, Scriptable scriptable, Scriptable scriptable1, Object aobj[]) {
-        Scriptable scriptable2 = controllers_CommuteDetail1.getParentScope();
+    private static Object getRouteBody(controllers_CommuteDetail function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable parentScope = function.getParentScope();
         // padArguments fills missing arguments with undefined, so index 0 always exists.
-        Object obj = (aobj.length < 1 ? ScriptRuntime.padArguments(aobj, 1) : aobj)[0];
-        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scriptable2, "commutesDataModel"), "getRoute", context, scriptable2), ScriptRuntime.lastStoredScriptable(context), obj, context, scriptable2);
+        Object destination = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
+        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "commutesDataModel"), "getRoute", context, parentScope), ScriptRuntime.lastStoredScriptable(context), destination, context, parentScope);
     }
 
     /**
      * On iPhone only, builds a CommuteMapController from this, data and commuteController, and
      * pushes it through me. On other platforms it does nothing and returns undefined.
      */
-    private static Object showMapWindowBody(controllers_CommuteDetail controllers_CommuteDetail1, Context context, Scriptable scriptable, Scriptable scriptable1, Object aobj[]) {
-        Scriptable scriptable2 = controllers_CommuteDetail1.getParentScope();
-        Object obj1 = (aobj.length < 1 ? ScriptRuntime.padArguments(aobj, 1) : aobj)[0];
+    private static Object showMapWindowBody(controllers_CommuteDetail function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable parentScope = function.getParentScope();
+        Object data = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         // The NoWarn lookup lets a missing PLATFORM_IPHONE read as undefined (false) without a
         // strict-mode warning.
-        Object obj = ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "Ti"), "App", context, scriptable2), "PLATFORM_IPHONE", context);
-        if(ScriptRuntime.toBoolean(obj))
+        Object iPhoneFlag = ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "PLATFORM_IPHONE", context);
+        if(ScriptRuntime.toBoolean(iPhoneFlag))
         {
-            Object aobj1[] = new Object[3];
-            aobj1[0] = scriptable1;
-            aobj1[1] = obj1;
-            aobj1[2] = ScriptRuntime.name(context, scriptable2, "commuteController");
-            Object obj2 = ScriptRuntime.newObject(ScriptRuntime.name(context, scriptable2, "CommuteMapController"), context, scriptable2, aobj1);
+            Object mapArgs[] = new Object[3];
+            mapArgs[0] = thisObj;
+            mapArgs[1] = data;
+            mapArgs[2] = ScriptRuntime.name(context, parentScope, "commuteController");
+            Object commuteMap = ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "CommuteMapController"), context, parentScope, mapArgs);
             // The controller is stored on `this` first, and the push then reads it back from
             // this.commuteMap.
-            ScriptRuntime.setObjectProp((Object) scriptable1, "commuteMap", obj2, context);
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scriptable2, "me"), "pushController", context, scriptable2), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(scriptable1, "commuteMap", context), context, scriptable2);
+            ScriptRuntime.setObjectProp((Object) thisObj, "commuteMap", commuteMap, context);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "me"), "pushController", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(thisObj, "commuteMap", context), context, parentScope);
         }
         return Undefined.instance;
     }
@@ -130,56 +130,56 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
      * Opens the add-commute window and reloads commuteController.view when that window closes. It
      * has its own activation scope so that the close handler can see commuteAdd.
      */
-    private static Object openModalWindowBody(controllers_CommuteDetail controllers_CommuteDetail1, Context context, Scriptable scriptable, Scriptable scriptable1, Object aobj[]) {
-        Scriptable scriptable4 = ScriptRuntime.createFunctionActivation(controllers_CommuteDetail1, controllers_CommuteDetail1.getParentScope(), aobj);
-        ScriptRuntime.enterActivationFunction(context, scriptable4);
+    private static Object openModalWindowBody(controllers_CommuteDetail function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(context, activation);
         try {
             Object aobj2[] = ScriptRuntime.emptyArgs;
-            Object aobj3[] = new Object[4];
-            aobj3[0] = ScriptRuntime.name(context, scriptable4, "commutesDataModel");
-            aobj3[1] = ScriptRuntime.name(context, scriptable4, "routeModel");
-            aobj3[2] = ScriptRuntime.getObjectProp(scriptable1, "view", context);
-            aobj3[3] = ScriptRuntime.name(context, scriptable4, "commuteController");
-            Object obj1 = ScriptRuntime.newObject(ScriptRuntime.name(context, scriptable4, "CommuteAddController"), context, scriptable4, aobj3);
-            ScriptRuntime.setName(ScriptRuntime.bind(context, scriptable4, "commuteAdd"), obj1, context, scriptable4, "commuteAdd");
+            Object commuteAddArgs[] = new Object[4];
+            commuteAddArgs[0] = ScriptRuntime.name(context, activation, "commutesDataModel");
+            commuteAddArgs[1] = ScriptRuntime.name(context, activation, "routeModel");
+            commuteAddArgs[2] = ScriptRuntime.getObjectProp(thisObj, "view", context);
+            commuteAddArgs[3] = ScriptRuntime.name(context, activation, "commuteController");
+            Object commuteAddController = ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "CommuteAddController"), context, activation, commuteAddArgs);
+            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "commuteAdd"), commuteAddController, context, activation, "commuteAdd");
             // iPhone and Android both take the else branch and call view.open().
-            if(!ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable4, "Ti"), "App", context, scriptable4), "PLATFORM_IPHONE", context, scriptable4)) && !ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable4, "Ti"), "App", context, scriptable4), "PLATFORM_ANDROID", context, scriptable4)))
+            if(!ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Ti"), "App", context, activation), "PLATFORM_IPHONE", context, activation)) && !ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Ti"), "App", context, activation), "PLATFORM_ANDROID", context, activation)))
             {
-                Object obj4 = ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable4, "Ti"), "App", context, scriptable4), "PLATFORM_IPAD", context);
+                Object iPadFlag = ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Ti"), "App", context, activation), "PLATFORM_IPAD", context);
                 // iPad opens the window inside COMMUTE_MASTER_NAV. If none of the three platform
                 // flags is true, no window is opened, but the close listener below is still added.
-                if(ScriptRuntime.toBoolean(obj4))
+                if(ScriptRuntime.toBoolean(iPadFlag))
                 {
-                    Object obj5 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable4, "Ti"), "App", context, scriptable4), "COMMUTE_MASTER_NAV", context, scriptable4);
-                    Callable obj7 = ScriptRuntime.getPropFunctionAndThis(obj5, "open", context, scriptable4);
-                    Scriptable obj8 = ScriptRuntime.lastStoredScriptable(context);
-                    Object obj9 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable4, "commuteAdd"), "view", context, scriptable4), "tiWindow", context, scriptable4);
-                    Object aobj6[] = new Object[1];
-                    aobj6[0] = Boolean.TRUE;
+                    Object masterNav = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Ti"), "App", context, activation), "COMMUTE_MASTER_NAV", context, activation);
+                    Callable openFunction = ScriptRuntime.getPropFunctionAndThis(masterNav, "open", context, activation);
+                    Scriptable openThis = ScriptRuntime.lastStoredScriptable(context);
+                    Object tiWindow = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "commuteAdd"), "view", context, activation), "tiWindow", context, activation);
+                    Object optionValues[] = new Object[1];
+                    optionValues[0] = Boolean.TRUE;
                     // Builds the options object { animate: true } for the navigation open call.
-                    Object obj10 = ScriptRuntime.newObjectLiteral(new Object[] {
+                    Object openOptions = ScriptRuntime.newObjectLiteral(new Object[] {
                         "animate"
-                    }, aobj6, new int[] {
+                    }, optionValues, new int[] {
                         0
-                    }, context, scriptable4);
-                    OptRuntime.call2(obj7, obj8, obj9, obj10, context, scriptable4);
+                    }, context, activation);
+                    OptRuntime.call2(openFunction, openThis, tiWindow, openOptions, context, activation);
                     // load runs only after the window has been opened in the navigation group.
-                    OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable4, "commuteAdd"), "view", context, scriptable4), "load", context, scriptable4);
+                    OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "commuteAdd"), "view", context, activation), "load", context, activation);
                 }
             } else
             {
-                Object obj11 = ScriptRuntime.name(context, scriptable4, "commuteAdd");
-                OptRuntime.callProp0(ScriptRuntime.getObjectProp(obj11, "view", context, scriptable4), "open", context, scriptable4);
+                Object obj11 = ScriptRuntime.name(context, activation, "commuteAdd");
+                OptRuntime.callProp0(ScriptRuntime.getObjectProp(obj11, "view", context, activation), "open", context, activation);
             }
             // The listener is added on every path, so the view must always expose tiWindow.
-            Object obj12 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable4, "commuteAdd"), "view", context, scriptable4), "tiWindow", context, scriptable4);
-            Callable obj13 = ScriptRuntime.getPropFunctionAndThis(obj12, "addEventListener", context, scriptable4);
-            Scriptable obj14 = ScriptRuntime.lastStoredScriptable(context);
+            Object tiWindow = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "commuteAdd"), "view", context, activation), "tiWindow", context, activation);
+            Callable addListenerFunction = ScriptRuntime.getPropFunctionAndThis(tiWindow, "addEventListener", context, activation);
+            Scriptable addListenerThis = ScriptRuntime.lastStoredScriptable(context);
             // Function 5 is created in this call's scope, so each openModalWindow call gets its
             // own handler bound to its own commuteAdd.
-            controllers_CommuteDetail obj15 = new controllers_CommuteDetail(scriptable4, context, 5);
-            obj15.parentFunction = controllers_CommuteDetail1.parentFunction;
-            OptRuntime.call2(obj13, obj14, "close", obj15, context, scriptable4);
+            controllers_CommuteDetail closeHandler = new controllers_CommuteDetail(activation, context, 5);
+            closeHandler.parentFunction = function.parentFunction;
+            OptRuntime.call2(addListenerFunction, addListenerThis, "close", closeHandler, context, activation);
             return Undefined.instance;
         }
         finally {
@@ -190,37 +190,37 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
     /**
      * Close handler: ignores its event argument and reloads commuteController.view.
      */
-    private static Object closeHandlerBody(controllers_CommuteDetail controllers_CommuteDetail1, Context context, Scriptable scriptable, Scriptable scriptable1, Object aobj[]) {
-        Scriptable scriptable2 = controllers_CommuteDetail1.getParentScope();
-        Object obj = (aobj.length < 1 ? ScriptRuntime.padArguments(aobj, 1) : aobj)[0];
-        Object obj3 = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "commuteController"), "view", context, scriptable2);
-        OptRuntime.callProp0(obj3, "load", context, scriptable2);
+    private static Object closeHandlerBody(controllers_CommuteDetail function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable parentScope = function.getParentScope();
+        Object event = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
+        Object commuteView = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "commuteController"), "view", context, parentScope);
+        OptRuntime.callProp0(commuteView, "load", context, parentScope);
         return Undefined.instance;
     }
 
-    private static Object getMapRouteDataBody(controllers_CommuteDetail controllers_CommuteDetail1, Context context, Scriptable scriptable, Scriptable scriptable1, Object aobj[]) {
-        Scriptable scriptable2 = controllers_CommuteDetail1.getParentScope();
-        return OptRuntime.callProp0(ScriptRuntime.name(context, scriptable2, "routeModel"), "getData", context, scriptable2);
+    private static Object getMapRouteDataBody(controllers_CommuteDetail function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable parentScope = function.getParentScope();
+        return OptRuntime.callProp0(ScriptRuntime.name(context, parentScope, "routeModel"), "getData", context, parentScope);
     }
 
     /**
      * Opens map directions to routeModel.destination.
      */
-    private static Object getDirectionsBody(controllers_CommuteDetail controllers_CommuteDetail1, Context context, Scriptable scriptable, Scriptable scriptable1, Object aobj[]) {
-        Scriptable scriptable2 = controllers_CommuteDetail1.getParentScope();
+    private static Object getDirectionsBody(controllers_CommuteDetail function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable parentScope = function.getParentScope();
         Object obj3 = Undefined.instance;
-        Object obj18 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "Titanium"), "App", context, scriptable2), "Properties", context, scriptable2);
+        Object properties = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "App", context, parentScope), "Properties", context, parentScope);
         // Falls back to "US" when measurementUnits is unset, so the miles flag is the default.
-        Object obj19 = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(obj18, "getString", context, scriptable2), ScriptRuntime.lastStoredScriptable(context), "measurementUnits", "US", context, scriptable2);
+        Object measurementUnits = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(properties, "getString", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "measurementUnits", "US", context, parentScope);
         // Direction flags for metric (km) or US (miles) units
-        String obj4 = ScriptRuntime.eq(obj19, "Metric") ? "doflg=ptk" : "doflg=ptm";
+        String unitsFlag = ScriptRuntime.eq(measurementUnits, "Metric") ? "doflg=ptk" : "doflg=ptm";
         // URL is GOOGLE_MAP_URL + "&daddr=" + destination + "&" + flag. For example,
         // GOOGLE_MAP_URL "U", destination "X" and units "Metric" give "U&daddr=X&doflg=ptk". The
         // destination is passed through encodeURIComponent before it is appended.
-        Object obj20 = OptRuntime.call1(ScriptRuntime.getNameFunctionAndThis("encodeURIComponent", context, scriptable2), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "routeModel"), "destination", context, scriptable2), context, scriptable2);
-        Object obj2 = ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "Ti"), "App", context, scriptable2), "GOOGLE_MAP_URL", context, scriptable2), "&daddr="), obj20, context), "&"), obj4, context);
-        Object obj11 = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable2, "Ti"), "Platform", context, scriptable2);
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(obj11, "openURL", context, scriptable2), ScriptRuntime.lastStoredScriptable(context), obj2, context, scriptable2);
+        Object encodedDestination = OptRuntime.call1(ScriptRuntime.getNameFunctionAndThis("encodeURIComponent", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "routeModel"), "destination", context, parentScope), context, parentScope);
+        Object url = ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "GOOGLE_MAP_URL", context, parentScope), "&daddr="), encodedDestination, context), "&"), unitsFlag, context);
+        Object platform = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "Platform", context, parentScope);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(platform, "openURL", context, parentScope), ScriptRuntime.lastStoredScriptable(context), url, context, parentScope);
         return Undefined.instance;
     }
 
@@ -232,103 +232,103 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
     }
 
     /**
-     * Function instance bound to scope `scriptable`. Ids 0 and 1 both fall through to
+     * Function instance bound to `scope`. Ids 0 and 1 both fall through to
      * initFunction1.
      */
-    public controllers_CommuteDetail(Scriptable scriptable, Context context, int i) {
-        functionId = i;
-        switch(i) {
+    public controllers_CommuteDetail(Scriptable scope, Context context, int id) {
+        functionId = id;
+        switch(id) {
         case 2: // '\002'
-            initFunction2(context, scriptable);
+            initFunction2(context, scope);
             break;
         case 3: // '\003'
-            initFunction3(context, scriptable);
+            initFunction3(context, scope);
             break;
         case 4: // '\004'
-            initFunction4(context, scriptable);
+            initFunction4(context, scope);
             break;
         case 5: // '\005'
-            initFunction5(context, scriptable);
+            initFunction5(context, scope);
             break;
         case 6: // '\006'
-            initFunction6(context, scriptable);
+            initFunction6(context, scope);
             break;
         case 7: // '\007'
-            initFunction7(context, scriptable);
+            initFunction7(context, scope);
             break;
         default:
-            initFunction1(context, scriptable);
+            initFunction1(context, scope);
             break;
         }
     }
 
-    private final void initFunction1(Context context, Scriptable scriptable) {
-        initScriptFunction(context, scriptable);
+    private final void initFunction1(Context context, Scriptable scope) {
+        initScriptFunction(context, scope);
     }
 
-    private final void initFunction2(Context context, Scriptable scriptable) {
-        initScriptFunction(context, scriptable);
+    private final void initFunction2(Context context, Scriptable scope) {
+        initScriptFunction(context, scope);
     }
 
-    private final void initFunction3(Context context, Scriptable scriptable) {
-        initScriptFunction(context, scriptable);
+    private final void initFunction3(Context context, Scriptable scope) {
+        initScriptFunction(context, scope);
     }
 
-    private final void initFunction4(Context context, Scriptable scriptable) {
-        initScriptFunction(context, scriptable);
+    private final void initFunction4(Context context, Scriptable scope) {
+        initScriptFunction(context, scope);
     }
 
-    private final void initFunction5(Context context, Scriptable scriptable) {
-        initScriptFunction(context, scriptable);
+    private final void initFunction5(Context context, Scriptable scope) {
+        initScriptFunction(context, scope);
     }
 
-    private final void initFunction6(Context context, Scriptable scriptable) {
-        initScriptFunction(context, scriptable);
+    private final void initFunction6(Context context, Scriptable scope) {
+        initScriptFunction(context, scope);
     }
 
-    private final void initFunction7(Context context, Scriptable scriptable) {
-        initScriptFunction(context, scriptable);
+    private final void initFunction7(Context context, Scriptable scope) {
+        initScriptFunction(context, scope);
     }
 
-    public static void main(String aobj[]) {
-        TiScriptRunner.main(new controllers_CommuteDetail(), aobj);
+    public static void main(String args[]) {
+        TiScriptRunner.main(new controllers_CommuteDetail(), args);
     }
 
     // Dispatches to the compiled function body selected by functionId
-    public final Object call(Context context, Scriptable scriptable, Scriptable scriptable1, Object aobj[]) {
+    public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
         // Outside a top-level Rhino call, doTopCall sets one up and calls back into this method.
         if(!ScriptRuntime.hasTopCall(context))
-            return ScriptRuntime.doTopCall(this, context, scriptable, scriptable1, aobj);
+            return ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         switch(functionId) {
         default:
-            return scriptBody(this, context, scriptable, scriptable1, aobj);
+            return scriptBody(this, context, scope, thisObj, args);
 
         case 1: // '\001'
-            return controllerBody(this, context, scriptable, scriptable1, aobj);
+            return controllerBody(this, context, scope, thisObj, args);
 
         case 2: // '\002'
-            return getRouteBody(this, context, scriptable, scriptable1, aobj);
+            return getRouteBody(this, context, scope, thisObj, args);
 
         case 3: // '\003'
-            return showMapWindowBody(this, context, scriptable, scriptable1, aobj);
+            return showMapWindowBody(this, context, scope, thisObj, args);
 
         case 4: // '\004'
-            return openModalWindowBody(this, context, scriptable, scriptable1, aobj);
+            return openModalWindowBody(this, context, scope, thisObj, args);
 
         case 5: // '\005'
-            return closeHandlerBody(this, context, scriptable, scriptable1, aobj);
+            return closeHandlerBody(this, context, scope, thisObj, args);
 
         case 6: // '\006'
-            return getMapRouteDataBody(this, context, scriptable, scriptable1, aobj);
+            return getMapRouteDataBody(this, context, scope, thisObj, args);
 
         case 7: // '\007'
-            return getDirectionsBody(this, context, scriptable, scriptable1, aobj);
+            return getDirectionsBody(this, context, scope, thisObj, args);
         }
     }
 
-    public final Object exec(Context context, Scriptable scriptable) {
+    public final Object exec(Context context, Scriptable scope) {
         // Passes null args. That is acceptable only because the script body never reads them.
-        return call(context, scriptable, scriptable, null);
+        return call(context, scope, scope, null);
     }
 
     /**
@@ -428,19 +428,19 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
         }
     }
 
-    public boolean getParamOrVarConst(int i) {
+    public boolean getParamOrVarConst(int index) {
         switch(functionId) {
         default:
             return false;
 
         case 1: // '\001'
-            switch(i) {
+            switch(index) {
             default:
                 return false;
             }
 
         case 7: // '\007'
-            switch(i) {
+            switch(index) {
             default:
                 return false;
             }
@@ -451,13 +451,13 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
      * Slot names follow getParamAndVarCount's order. For id 1, slot 0 falls through to
      * "commuteController", and ids 4 and 6 have no slots, so they return null.
      */
-    public String getParamOrVarName(int i) {
+    public String getParamOrVarName(int index) {
         switch(functionId) {
         default:
             return "CommuteDetailController";
 
         case 1: // '\001'
-            switch(i) {
+            switch(index) {
             case 1: // '\001'
                 return "routeModel";
 
@@ -485,7 +485,7 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
             return null;
 
         case 7: // '\007'
-            switch(i) {
+            switch(index) {
             case 1: // '\001'
                 return "units";
 
