@@ -134,7 +134,6 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
         Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(context, activation);
         try {
-            Object aobj2[] = ScriptRuntime.emptyArgs;
             Object commuteAddArgs[] = new Object[4];
             commuteAddArgs[0] = ScriptRuntime.name(context, activation, "commutesDataModel");
             commuteAddArgs[1] = ScriptRuntime.name(context, activation, "routeModel");
@@ -168,8 +167,7 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
                 }
             } else
             {
-                Object obj11 = ScriptRuntime.name(context, activation, "commuteAdd");
-                OptRuntime.callProp0(ScriptRuntime.getObjectProp(obj11, "view", context, activation), "open", context, activation);
+                OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "commuteAdd"), "view", context, activation), "open", context, activation);
             }
             // The listener is added on every path, so the view must always expose tiWindow.
             Object tiWindow = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "commuteAdd"), "view", context, activation), "tiWindow", context, activation);
@@ -208,7 +206,6 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
      */
     private static Object getDirectionsBody(controllers_CommuteDetail function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
         Scriptable parentScope = function.getParentScope();
-        Object obj3 = Undefined.instance;
         Object properties = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "App", context, parentScope), "Properties", context, parentScope);
         // Falls back to "US" when measurementUnits is unset, so the miles flag is the default.
         Object measurementUnits = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(properties, "getString", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "measurementUnits", "US", context, parentScope);
