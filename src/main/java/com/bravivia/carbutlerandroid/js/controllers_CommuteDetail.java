@@ -52,35 +52,35 @@ public class controllers_CommuteDetail extends NativeFunction implements Script
             method.parentFunction = function.parentFunction;
             // checkRoute is function 2, which forwards its one argument to
             // commutesDataModel.getRoute.
-            ScriptRuntime.setObjectProp((Object) thisObj, "checkRoute", (Object) method, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "checkRoute", method, context);
             Object viewConstructor = ScriptRuntime.name(context, activation, "CommuteDetailView");
             Object viewArgs[] = new Object[3];
             viewArgs[0] = thisObj;
             viewArgs[1] = ScriptRuntime.name(context, activation, "commuteController");
             viewArgs[2] = ScriptRuntime.name(context, activation, "routeModel");
             // The view is built first, from this controller, commuteController and routeModel.
-            ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(viewConstructor, context, activation, viewArgs), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", ScriptRuntime.newObject(viewConstructor, context, activation, viewArgs), context);
             Object parentArgs[] = new Object[1];
             parentArgs[0] = thisObj;
-            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ParentController"), context, activation, parentArgs), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ParentController"), context, activation, parentArgs), context);
             // Stays null until showMapWindow runs on iPhone. It stays null on every other
             // platform.
-            ScriptRuntime.setObjectProp((Object) thisObj, "commuteMap", (Object) null, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "commuteMap", null, context);
             // me is bound after view and myParent exist. Methods read me when they are called, not
             // when they are created.
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "me"), thisObj, context, activation, "me");
             method = new controllers_CommuteDetail(activation, context, 3);
             method.parentFunction = function.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "showMapWindow", (Object) method, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "showMapWindow", method, context);
             method = new controllers_CommuteDetail(activation, context, 4);
             method.parentFunction = function.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "openModalWindow", (Object) method, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "openModalWindow", method, context);
             method = new controllers_CommuteDetail(activation, context, 6);
             method.parentFunction = function.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getMapRouteData", (Object) method, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getMapRouteData", method, context);
             method = new controllers_CommuteDetail(activation, context, 7);
             method.parentFunction = function.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getDirections", (Object) method, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getDirections", method, context);
             return Undefined.instance;
         }
         finally {
