@@ -125,30 +125,30 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
      * activation scope.
      */
     private static Object showAdsBody(controllers_AccidentSplit parentFunction, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
-        Scriptable scope1 = parentFunction.getParentScope();
+        Scriptable parentScope = parentFunction.getParentScope();
         OptRuntime.callName(new Object[] {
-            ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope1, "Ti"), "App", context, scope1), "AdParentView", context, scope1)
-        }, "showAds", context, scope1);
+            ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "AdParentView", context, parentScope)
+        }, "showAds", context, parentScope);
         Object obj = Undefined.instance;
         return obj;
     }
 
     private static Object hideBody(controllers_AccidentSplit parentFunction, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
-        Scriptable scope1 = parentFunction.getParentScope();
+        Scriptable parentScope = parentFunction.getParentScope();
         // Pads to one slot, so evtData is undefined when no argument is passed. It is not read
         // afterwards.
         Object evtData = ((args.length >= 1) ? args : ScriptRuntime.padArguments(args, 1))[0];
         // `me` is resolved at event time, so the handler acts on whichever object the activation
         // currently holds.
-        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope1, "me"), "disableView", context, scope1), "hide", context, scope1);
+        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "me"), "disableView", context, parentScope), "hide", context, parentScope);
         Object obj1 = Undefined.instance;
         return obj1;
     }
 
-    private static Object showBody(controllers_AccidentSplit Parent, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
-        Scriptable scope1 = Parent.getParentScope();
+    private static Object showBody(controllers_AccidentSplit parentFunction, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable parentScope = parentFunction.getParentScope();
         Object evtData = ((args.length >= 1) ? args : ScriptRuntime.padArguments(args, 1))[0];
-        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope1, "me"), "disableView", context, scope1), "show", context, scope1);
+        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "me"), "disableView", context, parentScope), "show", context, parentScope);
         Object obj1 = Undefined.instance;
         return obj1;
     }
@@ -211,33 +211,33 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
      * the script body.
      */
     public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
-        Object obj;
+        Object result;
         if (!ScriptRuntime.hasTopCall(context)) {
-            obj = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
+            result = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         } else {
             switch (functionId) {
                 default:
-                    obj = scriptBody(this, context, scope, thisObj, args);
-                    return obj;
+                    result = scriptBody(this, context, scope, thisObj, args);
+                    return result;
 
                 case 1:
-                    obj = controllerBody(this, context, scope, thisObj, args);
-                    return obj;
+                    result = controllerBody(this, context, scope, thisObj, args);
+                    return result;
 
                 case 2:
-                    obj = showAdsBody(this, context, scope, thisObj, args);
+                    result = showAdsBody(this, context, scope, thisObj, args);
                     break;
 
                 case 3:
-                    obj = hideBody(this, context, scope, thisObj, args);
+                    result = hideBody(this, context, scope, thisObj, args);
                     break;
 
                 case 4:
-                    obj = showBody(this, context, scope, thisObj, args);
+                    result = showBody(this, context, scope, thisObj, args);
                     break;
             }
         }
-        return obj;
+        return result;
     }
 
     public final Object exec(Context context, Scriptable scope) {
@@ -251,28 +251,28 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
      * string.
      */
     public String getFunctionName() {
-        String s;
+        String name;
         switch (functionId) {
             case 2:
-                s = "";
+                name = "";
                 break;
             default:
-                s = "";
+                name = "";
                 break;
 
             case 3:
-                s = "";
+                name = "";
                 break;
 
             case 4:
-                s = "";
+                name = "";
                 break;
 
             case 1:
-                s = "AccidentSplitController";
+                name = "AccidentSplitController";
                 break;
         }
-        return s;
+        return name;
     }
 
     public int getLanguageVersion() {
@@ -285,68 +285,68 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
      * (evtData). showAds has none.
      */
     public int getParamAndVarCount() {
-        int i;
+        int count;
         switch (functionId) {
             default:
-                i = 1;
+                count = 1;
                 break;
 
             case 2:
-                i = 0;
+                count = 0;
                 break;
 
             case 3:
-                i = 1;
+                count = 1;
                 break;
 
             case 4:
-                i = 1;
+                count = 1;
                 break;
 
             case 1:
-                i = 1;
+                count = 1;
                 break;
         }
-        return i;
+        return count;
     }
 
     public int getParamCount() {
-        int i;
+        int count;
         switch (functionId) {
             default:
-                i = 0;
+                count = 0;
                 break;
 
             case 2:
-                i = 0;
+                count = 0;
                 break;
 
             case 3:
-                i = 1;
+                count = 1;
                 break;
 
             case 4:
-                i = 1;
+                count = 1;
                 break;
 
             case 1:
-                i = 0;
+                count = 0;
                 break;
         }
-        return i;
+        return count;
     }
 
     /**
      * Nothing in any of these functions is declared const.
      */
     public boolean getParamOrVarConst(int index) {
-        boolean flag;
+        boolean isConst;
         switch (functionId) {
             default:
-                flag = false;
+                isConst = false;
                 break;
         }
-        return flag;
+        return isConst;
     }
 
     /**
@@ -354,28 +354,28 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
      * this returns null because it has none.
      */
     public String getParamOrVarName(int index) {
-        String s;
+        String name;
         switch (functionId) {
             case 2:
-                s = null;
+                name = null;
                 break;
 
             default:
-                s = "AccidentSplitController";
+                name = "AccidentSplitController";
                 break;
 
             case 3:
-                s = "evtData";
+                name = "evtData";
                 break;
 
             case 4:
-                s = "evtData";
+                name = "evtData";
                 break;
 
             case 1:
-                s = "me";
+                name = "me";
                 break;
         }
-        return s;
+        return name;
     }
 }
