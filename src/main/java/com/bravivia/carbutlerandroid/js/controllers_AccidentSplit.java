@@ -32,7 +32,6 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
         // Binds the controller function by name in the script scope, so code in the included files
         // can construct it.
         OptRuntime.initFunction(controllers_AccidentSplitController, 1, scope, context);
-        Object obj = Undefined.instance;
         // getPropFunctionAndThis leaves the receiver on the context, and lastStoredScriptable
         // takes it back out. Both must run back to back with no lookup in between, or the wrong
         // `this` is used.
@@ -113,8 +112,7 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
             disableHandler.enclosing = parentFunction.enclosing;
             // A disable event shows the overlay again (function 4).
             OptRuntime.call2(disableListenerAdder, disableListenerThis, "app_AccidentMenu_Disable", disableHandler, context, parentScope);
-            Object obj = Undefined.instance;
-            return obj;
+            return Undefined.instance;
         } finally {
             ScriptRuntime.exitActivationFunction(context);
         }
@@ -129,8 +127,7 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
         OptRuntime.callName(new Object[] {
             ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "AdParentView", context, parentScope)
         }, "showAds", context, parentScope);
-        Object obj = Undefined.instance;
-        return obj;
+        return Undefined.instance;
     }
 
     private static Object hideBody(controllers_AccidentSplit parentFunction, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
@@ -141,16 +138,14 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
         // `me` is resolved at event time, so the handler acts on whichever object the activation
         // currently holds.
         OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "me"), "disableView", context, parentScope), "hide", context, parentScope);
-        Object obj1 = Undefined.instance;
-        return obj1;
+        return Undefined.instance;
     }
 
     private static Object showBody(controllers_AccidentSplit parentFunction, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
         Scriptable parentScope = parentFunction.getParentScope();
         Object evtData = ((args.length >= 1) ? args : ScriptRuntime.padArguments(args, 1))[0];
         OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "me"), "disableView", context, parentScope), "show", context, parentScope);
-        Object obj1 = Undefined.instance;
-        return obj1;
+        return Undefined.instance;
     }
 
     /**
