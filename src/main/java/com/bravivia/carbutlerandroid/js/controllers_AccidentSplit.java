@@ -90,14 +90,14 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "masterNav", context), "add", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(thisObj, "disableView", context), context, parentScope);
             // The view is built last because it receives the controller and both navigation groups
             // already created.
-            ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "AccidentSplitView"), context, parentScope, new Object[] {
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "AccidentSplitView"), context, parentScope, new Object[] {
                 thisObj, ScriptRuntime.getObjectProp(thisObj, "masterNav", context), ScriptRuntime.getObjectProp(thisObj, "detailNav", context)
             }), context);
             // Each nested function takes the activation as its scope. Its enclosing field is set
             // to the script function, not to this controller.
             controllers_AccidentSplit showAdsFunction = new controllers_AccidentSplit(parentScope, context, 2);
             showAdsFunction.enclosing = parentFunction.enclosing;
-            ScriptRuntime.setObjectProp((Object) thisObj, "showAds", (Object) showAdsFunction, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "showAds", showAdsFunction, context);
             Callable enableListenerAdder = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "addEventListener", context, parentScope);
             // The receiver is captured into a local right away, before creating the handler, so
             // nothing else can overwrite what the context holds.
