@@ -27,21 +27,21 @@ public class controllers_iosversion extends NativeFunction implements Script
     {
         // Names resolve through the scope the function was defined in, not the scope passed to
         // call.
-        Scriptable scope0 = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         // Uses JavaScript loose equality. On any platform name other than "iPhone OS" the version
         // is never read and the result is false.
-        if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope0, "Titanium"),
-                "Platform", cx, scope0), "name", cx, scope0), "iPhone OS")) {
+        if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"),
+                "Platform", cx, parentScope), "name", cx, parentScope), "iPhone OS")) {
             Object version = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(
-                    ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope0, "Titanium"), "Platform", cx, scope0),
-                    "version", cx, scope0), "split", cx, scope0), ScriptRuntime.lastStoredScriptable(cx), ".", cx, scope0);
+                    ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope),
+                    "version", cx, parentScope), "split", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ".", cx, parentScope);
             // Radix 10 makes parseInt read each dotted part as decimal. For "3.2.1" the split
             // gives ["3","2","1"], so major is 3.
-            Object major = OptRuntime.callName(new Object[] {ScriptRuntime.getObjectElem(version, OptRuntime.zeroObj, cx, scope0), RADIX}, "parseInt", cx, scope0);
+            Object major = OptRuntime.callName(new Object[] {ScriptRuntime.getObjectElem(version, OptRuntime.zeroObj, cx, parentScope), RADIX}, "parseInt", cx, parentScope);
             // For "3.2.1" minor is 2, so the result is true, while "3.1.3" gives false. A version
             // with no dot leaves element 1 undefined and minor NaN, and every NaN comparison is
             // false.
-            Object minor = OptRuntime.callName(new Object[] {ScriptRuntime.getObjectElem(version, OptRuntime.oneObj, cx, scope0), RADIX}, "parseInt", cx, scope0);
+            Object minor = OptRuntime.callName(new Object[] {ScriptRuntime.getObjectElem(version, OptRuntime.oneObj, cx, parentScope), RADIX}, "parseInt", cx, parentScope);
             // major > 3, or major == 3 and minor > 1
             if (ScriptRuntime.cmp_LT(MAJOR_VERSION_3, major)
                     || ScriptRuntime.eq(major, MAJOR_VERSION_3) && ScriptRuntime.cmp_LT(OptRuntime.oneObj, minor)) {
@@ -53,13 +53,13 @@ public class controllers_iosversion extends NativeFunction implements Script
 
     private static Object runIsiOS4Plus(controllers_iosversion function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope0 = function.getParentScope();
-        if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope0, "Titanium"),
-                "Platform", cx, scope0), "name", cx, scope0), "iPhone OS")) {
+        Scriptable parentScope = function.getParentScope();
+        if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"),
+                "Platform", cx, parentScope), "name", cx, parentScope), "iPhone OS")) {
             Object version = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(
-                    ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope0, "Titanium"), "Platform", cx, scope0),
-                    "version", cx, scope0), "split", cx, scope0), ScriptRuntime.lastStoredScriptable(cx), ".", cx, scope0);
-            Object major = OptRuntime.callName(new Object[] {ScriptRuntime.getObjectElem(version, OptRuntime.zeroObj, cx, scope0), RADIX}, "parseInt", cx, scope0);
+                    ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope),
+                    "version", cx, parentScope), "split", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ".", cx, parentScope);
+            Object major = OptRuntime.callName(new Object[] {ScriptRuntime.getObjectElem(version, OptRuntime.zeroObj, cx, parentScope), RADIX}, "parseInt", cx, parentScope);
             // This is major >= 4, so "4.0" gives true and "3.2" false. A non-numeric first part
             // gives NaN and false.
             if (ScriptRuntime.cmp_LE(MAJOR_VERSION_4, major)) {
@@ -74,15 +74,15 @@ public class controllers_iosversion extends NativeFunction implements Script
         // Script setup runs before the two functions are created and bound.
         ScriptRuntime.initScript(function, thisObj, cx, scope, false);
 
-        controllers_iosversion tmp1 = new controllers_iosversion(scope, cx, 1);
-        tmp1.enclosing = function;
-        // Type 1 defines tmp1 under its function name in scope, which is how callers reach
+        controllers_iosversion isIPhone3_2_PlusFunction = new controllers_iosversion(scope, cx, 1);
+        isIPhone3_2_PlusFunction.enclosing = function;
+        // Type 1 defines isIPhone3_2_PlusFunction under its function name in scope, which is how callers reach
         // isIPhone3_2_Plus.
-        OptRuntime.initFunction(tmp1, 1, scope, cx);
+        OptRuntime.initFunction(isIPhone3_2_PlusFunction, 1, scope, cx);
 
-        controllers_iosversion tmp3 = new controllers_iosversion(scope, cx, 2);
-        tmp3.enclosing = function;
-        OptRuntime.initFunction(tmp3, 1, scope, cx);
+        controllers_iosversion isiOS4PlusFunction = new controllers_iosversion(scope, cx, 2);
+        isiOS4PlusFunction.enclosing = function;
+        OptRuntime.initFunction(isiOS4PlusFunction, 1, scope, cx);
 
         return Undefined.instance;
     }
@@ -135,7 +135,7 @@ public class controllers_iosversion extends NativeFunction implements Script
     @Override
     public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Object tmp0 = null;
+        Object result = null;
         // Without an active top-level call, doTopCall sets one up and re-enters this method, so
         // the bodies below always run inside one.
         if (!ScriptRuntime.hasTopCall(cx))
@@ -144,20 +144,20 @@ public class controllers_iosversion extends NativeFunction implements Script
         {
             case 1:
             {
-                tmp0 = runIsIPhone3_2_Plus(this, cx, scope, thisObj, args);
+                result = runIsIPhone3_2_Plus(this, cx, scope, thisObj, args);
                 break;
             }
             case 2:
             {
-                tmp0 = runIsiOS4Plus(this, cx, scope, thisObj, args);
+                result = runIsiOS4Plus(this, cx, scope, thisObj, args);
                 break;
             }
             default:
             {
-                tmp0 = runScript(this, cx, scope, thisObj, args);
+                result = runScript(this, cx, scope, thisObj, args);
             }
         }
-        return tmp0;
+        return result;
     }
 
     @Override
@@ -171,25 +171,25 @@ public class controllers_iosversion extends NativeFunction implements Script
     @Override
     public String getFunctionName()
     {
-        String tmp0 = "";
+        String name = "";
         switch (functionId)
         {
             case 1:
             {
-                tmp0 = "isIPhone3_2_Plus";
+                name = "isIPhone3_2_Plus";
                 break;
             }
             case 2:
             {
-                tmp0 = "isiOS4Plus";
+                name = "isiOS4Plus";
                 break;
             }
             default:
             {
-                tmp0 = "";
+                name = "";
             }
         }
-        return tmp0;
+        return name;
     }
 
     @Override
@@ -203,25 +203,25 @@ public class controllers_iosversion extends NativeFunction implements Script
     {
         // Each count must match the names getParamOrVarName gives: 3 for version, major and minor;
         // 2 for version and major; 2 for the script's two function names.
-        int tmp0 = 0;
+        int count = 0;
         switch (functionId)
         {
             case 1:
             {
-                tmp0 = 3;
+                count = 3;
                 break;
             }
             case 2:
             {
-                tmp0 = 2;
+                count = 2;
                 break;
             }
             default:
             {
-                tmp0 = 2;
+                count = 2;
             }
         }
-        return tmp0;
+        return count;
     }
 
     @Override
@@ -239,7 +239,7 @@ public class controllers_iosversion extends NativeFunction implements Script
     @Override
     public String getParamOrVarName(int index)
     {
-        String tmp0 = null;
+        String name = null;
         switch (functionId)
         {
             case 1:
@@ -248,23 +248,23 @@ public class controllers_iosversion extends NativeFunction implements Script
                 {
                     case 0:
                     {
-                        tmp0 = "version";
+                        name = "version";
                         break;
                     }
                     case 1:
                     {
-                        tmp0 = "major";
+                        name = "major";
                         break;
                     }
                     case 2:
                     {
-                        tmp0 = "minor";
+                        name = "minor";
                         break;
                     }
                     default:
                     {
                         // An index out of range falls back to the first name.
-                        tmp0 = "version";
+                        name = "version";
                     }
                 }
                 break;
@@ -275,17 +275,17 @@ public class controllers_iosversion extends NativeFunction implements Script
                 {
                     case 0:
                     {
-                        tmp0 = "version";
+                        name = "version";
                         break;
                     }
                     case 1:
                     {
-                        tmp0 = "major";
+                        name = "major";
                         break;
                     }
                     default:
                     {
-                        tmp0 = "version";
+                        name = "version";
                     }
                 }
                 break;
@@ -296,21 +296,21 @@ public class controllers_iosversion extends NativeFunction implements Script
                 {
                     case 0:
                     {
-                        tmp0 = "isIPhone3_2_Plus";
+                        name = "isIPhone3_2_Plus";
                         break;
                     }
                     case 1:
                     {
-                        tmp0 = "isiOS4Plus";
+                        name = "isiOS4Plus";
                         break;
                     }
                     default:
                     {
-                        tmp0 = "isIPhone3_2_Plus";
+                        name = "isIPhone3_2_Plus";
                     }
                 }
             }
         }
-        return tmp0;
+        return name;
     }
 }
