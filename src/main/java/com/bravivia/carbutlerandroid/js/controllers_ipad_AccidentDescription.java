@@ -25,31 +25,31 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
         // The activation scope holds detailController, homeController and me. The methods are
         // created with it as parent, so each controller instance keeps reading its own arguments
         // after the constructor returns.
-        Scriptable scope0 = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction(cx, scope0);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         // The finally block pairs exitActivationFunction with the enter call, even when a step
         // throws.
         try {
             // Binds me in the activation scope to the object being built.
-            ScriptRuntime.setName(ScriptRuntime.bind(cx, scope0, "me"), thisObj, cx, scope0, "me");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "me"), thisObj, cx, activation, "me");
 
-            controllers_ipad_AccidentDescription tmp4 = new controllers_ipad_AccidentDescription(scope0, cx, 2);
+            controllers_ipad_AccidentDescription getDescriptionParentViewFunction = new controllers_ipad_AccidentDescription(activation, cx, 2);
             // The methods' enclosing is the top-level script, not this constructor.
-            tmp4.enclosing = function.enclosing;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getDescriptionParentView", (Object) tmp4, cx);
-            controllers_ipad_AccidentDescription tmp6 = new controllers_ipad_AccidentDescription(scope0, cx, 3);
-            tmp6.enclosing = function.enclosing;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getData", (Object) tmp6, cx);
-            controllers_ipad_AccidentDescription tmp8 = new controllers_ipad_AccidentDescription(scope0, cx, 4);
-            tmp8.enclosing = function.enclosing;
-            ScriptRuntime.setObjectProp((Object) thisObj, "updateData", (Object) tmp8, cx);
+            getDescriptionParentViewFunction.enclosing = function.enclosing;
+            ScriptRuntime.setObjectProp((Object) thisObj, "getDescriptionParentView", (Object) getDescriptionParentViewFunction, cx);
+            controllers_ipad_AccidentDescription getDataFunction = new controllers_ipad_AccidentDescription(activation, cx, 3);
+            getDataFunction.enclosing = function.enclosing;
+            ScriptRuntime.setObjectProp((Object) thisObj, "getData", (Object) getDataFunction, cx);
+            controllers_ipad_AccidentDescription updateDataFunction = new controllers_ipad_AccidentDescription(activation, cx, 4);
+            updateDataFunction.enclosing = function.enclosing;
+            ScriptRuntime.setObjectProp((Object) thisObj, "updateData", (Object) updateDataFunction, cx);
 
             // The view is built last. When AccidentDescriptionView receives thisObj, all three
             // methods are already set on it.
-            Object tmp14 = ScriptRuntime.newObject(ScriptRuntime.name(cx, scope0, "AccidentDescriptionView"), cx, scope0,
-                    new Object[] {thisObj, ScriptRuntime.name(cx, scope0, "detailController"),
-                                  ScriptRuntime.name(cx, scope0, "homeController")});
-            ScriptRuntime.setObjectProp((Object) thisObj, "view", tmp14, cx);
+            Object view = ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "AccidentDescriptionView"), cx, activation,
+                    new Object[] {thisObj, ScriptRuntime.name(cx, activation, "detailController"),
+                                  ScriptRuntime.name(cx, activation, "homeController")});
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", view, cx);
 
             return Undefined.instance;
         } finally { ScriptRuntime.exitActivationFunction(cx); }
@@ -57,31 +57,31 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
 
     private static Object runGetDescriptionParentView(controllers_ipad_AccidentDescription function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope0 = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         // detailController is looked up by name in the constructor's activation scope.
-        return OptRuntime.callProp0(ScriptRuntime.name(cx, scope0, "detailController"), "getDescriptionView", cx, scope0);
+        return OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "detailController"), "getDescriptionView", cx, parentScope);
     }
 
     private static Object runGetData(controllers_ipad_AccidentDescription function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope0 = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         // Reads accidentModel from the homeController this instance was built with.
-        return OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope0, "homeController"),
-                "accidentModel", cx, scope0), "getAccidentData", cx, scope0);
+        return OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "homeController"),
+                "accidentModel", cx, parentScope), "getAccidentData", cx, parentScope);
     }
 
     private static Object runUpdateData(controllers_ipad_AccidentDescription function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope0 = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         // Pads a missing argument with undefined, so updateData() passes undefined on instead of
         // failing at args[0].
         if (args.length < 1) args = ScriptRuntime.padArguments(args, 1);
 
         Object data = args[0];
 
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope0,
-                "homeController"), "accidentModel", cx, scope0), "updateAccidentData", cx, scope0),
-                ScriptRuntime.lastStoredScriptable(cx), data, cx, scope0);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope,
+                "homeController"), "accidentModel", cx, parentScope), "updateAccidentData", cx, parentScope),
+                ScriptRuntime.lastStoredScriptable(cx), data, cx, parentScope);
 
         return Undefined.instance;
     }
@@ -93,9 +93,9 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
         // The constructor is defined before the include runs. AccidentDescriptionView is looked up
         // only when the constructor runs, so it only needs to exist by that time. The script's
         // result is whatever Ti.include returns.
-        controllers_ipad_AccidentDescription tmp1 = new controllers_ipad_AccidentDescription(scope, cx, 1);
-        tmp1.enclosing = function;
-        OptRuntime.initFunction(tmp1, 1, scope, cx);
+        controllers_ipad_AccidentDescription controllerFunction = new controllers_ipad_AccidentDescription(scope, cx, 1);
+        controllerFunction.enclosing = function;
+        OptRuntime.initFunction(controllerFunction, 1, scope, cx);
 
         // Ti.include(Ti.App.SOURCE_PATH + "/views/ipad/AccidentDescription.js")
         return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope),
@@ -170,37 +170,37 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
     @Override
     public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Object tmp0 = null;
+        Object result = null;
         if (!ScriptRuntime.hasTopCall(cx))
             return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
         switch (functionId)
         {
             case 1:
             {
-                tmp0 = runAccidentDescriptionController(this, cx, scope, thisObj, args);
+                result = runAccidentDescriptionController(this, cx, scope, thisObj, args);
                 break;
             }
             case 2:
             {
-                tmp0 = runGetDescriptionParentView(this, cx, scope, thisObj, args);
+                result = runGetDescriptionParentView(this, cx, scope, thisObj, args);
                 break;
             }
             case 3:
             {
-                tmp0 = runGetData(this, cx, scope, thisObj, args);
+                result = runGetData(this, cx, scope, thisObj, args);
                 break;
             }
             case 4:
             {
-                tmp0 = runUpdateData(this, cx, scope, thisObj, args);
+                result = runUpdateData(this, cx, scope, thisObj, args);
                 break;
             }
             default:
             {
-                tmp0 = runScript(this, cx, scope, thisObj, args);
+                result = runScript(this, cx, scope, thisObj, args);
             }
         }
-        return tmp0;
+        return result;
     }
 
     @Override
@@ -212,22 +212,22 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
     @Override
     public String getFunctionName()
     {
-        String tmp0 = "";
+        String name = "";
         switch (functionId)
         {
             case 1:
             {
                 // Only the constructor has a name. The methods are anonymous, and the script's
                 // name is empty.
-                tmp0 = "AccidentDescriptionController";
+                name = "AccidentDescriptionController";
                 break;
             }
             default:
             {
-                tmp0 = "";
+                name = "";
             }
         }
-        return tmp0;
+        return name;
     }
 
     @Override
@@ -239,73 +239,73 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
     @Override
     public int getParamAndVarCount()
     {
-        int tmp0 = 0;
+        int count = 0;
         switch (functionId)
         {
             case 1:
             {
                 // The two parameters plus the local me.
-                tmp0 = 3;
+                count = 3;
                 break;
             }
             case 2:
             {
-                tmp0 = 0;
+                count = 0;
                 break;
             }
             case 3:
             {
-                tmp0 = 0;
+                count = 0;
                 break;
             }
             case 4:
             {
-                tmp0 = 1;
+                count = 1;
                 break;
             }
             default:
             {
                 // The script's one variable is AccidentDescriptionController.
-                tmp0 = 1;
+                count = 1;
             }
         }
-        return tmp0;
+        return count;
     }
 
     @Override
     public int getParamCount()
     {
-        int tmp0 = 0;
+        int count = 0;
         switch (functionId)
         {
             case 1:
             {
                 // detailController and homeController are parameters. me at index 2 is a local
                 // variable, not a parameter.
-                tmp0 = 2;
+                count = 2;
                 break;
             }
             case 2:
             {
-                tmp0 = 0;
+                count = 0;
                 break;
             }
             case 3:
             {
-                tmp0 = 0;
+                count = 0;
                 break;
             }
             case 4:
             {
-                tmp0 = 1;
+                count = 1;
                 break;
             }
             default:
             {
-                tmp0 = 0;
+                count = 0;
             }
         }
-        return tmp0;
+        return count;
     }
 
     @Override
@@ -317,7 +317,7 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
     @Override
     public String getParamOrVarName(int index)
     {
-        String tmp0 = null;
+        String name = null;
         switch (functionId)
         {
             case 1:
@@ -326,22 +326,22 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
                 {
                     case 0:
                     {
-                        tmp0 = "detailController";
+                        name = "detailController";
                         break;
                     }
                     case 1:
                     {
-                        tmp0 = "homeController";
+                        name = "homeController";
                         break;
                     }
                     case 2:
                     {
-                        tmp0 = "me";
+                        name = "me";
                         break;
                     }
                     default:
                     {
-                        tmp0 = "detailController";
+                        name = "detailController";
                     }
                 }
                 break;
@@ -350,24 +350,24 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
             {
                 // No name, as getDescriptionParentView and getData have no parameters or
                 // variables.
-                tmp0 = null;
+                name = null;
                 break;
             }
             case 3:
             {
-                tmp0 = null;
+                name = null;
                 break;
             }
             case 4:
             {
-                tmp0 = "data";
+                name = "data";
                 break;
             }
             default:
             {
-                tmp0 = "AccidentDescriptionController";
+                name = "AccidentDescriptionController";
             }
         }
-        return tmp0;
+        return name;
     }
 }
