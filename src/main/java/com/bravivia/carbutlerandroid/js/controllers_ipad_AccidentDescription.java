@@ -36,13 +36,13 @@ public class controllers_ipad_AccidentDescription extends NativeFunction impleme
             controllers_ipad_AccidentDescription getDescriptionParentViewFunction = new controllers_ipad_AccidentDescription(activation, cx, 2);
             // The methods' enclosing is the top-level script, not this constructor.
             getDescriptionParentViewFunction.enclosing = function.enclosing;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getDescriptionParentView", (Object) getDescriptionParentViewFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getDescriptionParentView", getDescriptionParentViewFunction, cx);
             controllers_ipad_AccidentDescription getDataFunction = new controllers_ipad_AccidentDescription(activation, cx, 3);
             getDataFunction.enclosing = function.enclosing;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getData", (Object) getDataFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getData", getDataFunction, cx);
             controllers_ipad_AccidentDescription updateDataFunction = new controllers_ipad_AccidentDescription(activation, cx, 4);
             updateDataFunction.enclosing = function.enclosing;
-            ScriptRuntime.setObjectProp((Object) thisObj, "updateData", (Object) updateDataFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "updateData", updateDataFunction, cx);
 
             // The view is built last. When AccidentDescriptionView receives thisObj, all three
             // methods are already set on it.
