@@ -64,9 +64,9 @@ public class views_ServiceList extends NativeFunction implements Script
         ScriptRuntime.setName(ScriptRuntime.bind(ctx, paramAndVarScope, "me"), calleeThis, ctx, paramAndVarScope, "me");
         // Each nested function gets the activation scope as its parent and shares the declaring
         // script. Its id picks the body that call runs.
-        views_ServiceList tmp0 = new views_ServiceList(paramAndVarScope, ctx, 2);
-        tmp0.declaringScript = function.declaringScript;
-        ScriptRuntime.setObjectProp(calleeThis, "setData", tmp0, ctx);
+        views_ServiceList setDataFunction = new views_ServiceList(paramAndVarScope, ctx, 2);
+        setDataFunction.declaringScript = function.declaringScript;
+        ScriptRuntime.setObjectProp(calleeThis, "setData", setDataFunction, ctx);
         ScriptRuntime.setObjectProp(calleeThis, "searchEngineView", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Titanium"), "UI", ctx, paramAndVarScope), "createView", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[]{"backgroundImage", "width", "height", "top"}, new Object[]{ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "IMAGE_DIRECTORY", ctx, paramAndVarScope), "/transparent-btn.png"), "300dp", "36dp", "8dp"}, new int[]{0, 0, 0, 0}, ctx, paramAndVarScope), ctx, paramAndVarScope), ctx);
         ScriptRuntime.setObjectProp(calleeThis, "searchEngineLabel", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Titanium"), "UI", ctx, paramAndVarScope), "createLabel", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[]{"left", "text", "color", "font"}, new Object[]{"15dp", "Search Engine", "#000", ScriptRuntime.newObjectLiteral(new Object[]{"fontSize", "fontFamily", "fontWeight"}, new Object[]{"12dp", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "fontFamily", ctx, paramAndVarScope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "Bd", ctx, paramAndVarScope), ctx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "fontWeight", ctx, paramAndVarScope)}, new int[]{0, 0, 0}, ctx, paramAndVarScope)}, new int[]{0, 0, 0, 0}, ctx, paramAndVarScope), ctx, paramAndVarScope), ctx);
         // Falls back to "Yelp" when no engine has been stored yet.
@@ -85,34 +85,34 @@ public class views_ServiceList extends NativeFunction implements Script
         Object temp = ScriptRuntime.getObjectProp(calleeThis, "searchEngineSelectionBtn", ctx);
         Callable fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
         Scriptable funThis = ScriptRuntime.lastStoredScriptable(ctx);
-        views_ServiceList tmp1 = new views_ServiceList(paramAndVarScope, ctx, 3);
-        tmp1.declaringScript = function.declaringScript;
-        OptRuntime.call2(fun, funThis, "click", tmp1, ctx, paramAndVarScope);
+        views_ServiceList searchEngineClickListener = new views_ServiceList(paramAndVarScope, ctx, 3);
+        searchEngineClickListener.declaringScript = function.declaringScript;
+        OptRuntime.call2(fun, funThis, "click", searchEngineClickListener, ctx, paramAndVarScope);
         ScriptRuntime.setObjectProp(calleeThis, "sortingBtn", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Titanium"), "UI", ctx, paramAndVarScope), "createButton", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[]{"backgroundImage", "width", "height", "top", "color"}, new Object[]{ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "IMAGE_DIRECTORY", ctx, paramAndVarScope), "/inputboxnew.png"), "320dp", "36dp", "8dp", "black"}, new int[]{0, 0, 0, 0, 0}, ctx, paramAndVarScope), ctx, paramAndVarScope), ctx);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx), "add", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(calleeThis, "sortingBtn", ctx), ctx, paramAndVarScope);
         temp = ScriptRuntime.getObjectProp(calleeThis, "sortingBtn", ctx);
         fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
         funThis = ScriptRuntime.lastStoredScriptable(ctx);
-        views_ServiceList tmp2 = new views_ServiceList(paramAndVarScope, ctx, 4);
-        tmp2.declaringScript = function.declaringScript;
-        OptRuntime.call2(fun, funThis, "click", tmp2, ctx, paramAndVarScope);
+        views_ServiceList sortingClickListener = new views_ServiceList(paramAndVarScope, ctx, 4);
+        sortingClickListener.declaringScript = function.declaringScript;
+        OptRuntime.call2(fun, funThis, "click", sortingClickListener, ctx, paramAndVarScope);
         // This top and height are only starting values; load replaces them per platform.
         ScriptRuntime.setObjectProp(calleeThis, "feedTableView", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Titanium"), "UI", ctx, paramAndVarScope), "createTableView", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[]{"top", "height"}, new Object[]{"50dp", "320dp"}, new int[]{0, 0}, ctx, paramAndVarScope), ctx, paramAndVarScope), ctx);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx), "add", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(calleeThis, "feedTableView", ctx), ctx, paramAndVarScope);
         temp = ScriptRuntime.getObjectProp(calleeThis, "feedTableView", ctx);
         fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
         funThis = ScriptRuntime.lastStoredScriptable(ctx);
-        views_ServiceList tmp3 = new views_ServiceList(paramAndVarScope, ctx, 5);
-        tmp3.declaringScript = function.declaringScript;
-        OptRuntime.call2(fun, funThis, "click", tmp3, ctx, paramAndVarScope);
+        views_ServiceList feedClickListener = new views_ServiceList(paramAndVarScope, ctx, 5);
+        feedClickListener.declaringScript = function.declaringScript;
+        OptRuntime.call2(fun, funThis, "click", feedClickListener, ctx, paramAndVarScope);
         // Lets code that holds only the window reach this view through window.me.
         ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx), "me", calleeThis, ctx);
-        views_ServiceList tmp4 = new views_ServiceList(paramAndVarScope, ctx, 6);
-        tmp4.declaringScript = function.declaringScript;
-        ScriptRuntime.setObjectProp(calleeThis, "load", tmp4, ctx);
-        views_ServiceList tmp5 = new views_ServiceList(paramAndVarScope, ctx, 7);
-        tmp5.declaringScript = function.declaringScript;
-        ScriptRuntime.setObjectProp(calleeThis, "open", tmp5, ctx);
+        views_ServiceList loadFunction = new views_ServiceList(paramAndVarScope, ctx, 6);
+        loadFunction.declaringScript = function.declaringScript;
+        ScriptRuntime.setObjectProp(calleeThis, "load", loadFunction, ctx);
+        views_ServiceList openFunction = new views_ServiceList(paramAndVarScope, ctx, 7);
+        openFunction.declaringScript = function.declaringScript;
+        ScriptRuntime.setObjectProp(calleeThis, "open", openFunction, ctx);
         // Focus and blur listeners are added only when the iPhone or Android flag is set. On other
         // platforms the parent is neither reloaded on focus nor told removeAdd on blur.
         if ((ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "PLATFORM_IPHONE", ctx, paramAndVarScope))) || (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "PLATFORM_ANDROID", ctx, paramAndVarScope)))) {
@@ -120,15 +120,15 @@ public class views_ServiceList extends NativeFunction implements Script
                     temp = ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx);
                     fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
                     funThis = ScriptRuntime.lastStoredScriptable(ctx);
-                    views_ServiceList tmp6 = new views_ServiceList(paramAndVarScope, ctx, 8);
-                    tmp6.declaringScript = function.declaringScript;
-                    OptRuntime.call2(fun, funThis, "focus", tmp6, ctx, paramAndVarScope);
+                    views_ServiceList focusListener = new views_ServiceList(paramAndVarScope, ctx, 8);
+                    focusListener.declaringScript = function.declaringScript;
+                    OptRuntime.call2(fun, funThis, "focus", focusListener, ctx, paramAndVarScope);
                     temp = ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx);
                     fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
                     funThis = ScriptRuntime.lastStoredScriptable(ctx);
-                    views_ServiceList tmp7 = new views_ServiceList(paramAndVarScope, ctx, 9);
-                    tmp7.declaringScript = function.declaringScript;
-                    OptRuntime.call2(fun, funThis, "blur", tmp7, ctx, paramAndVarScope);
+                    views_ServiceList blurListener = new views_ServiceList(paramAndVarScope, ctx, 9);
+                    blurListener.declaringScript = function.declaringScript;
+                    OptRuntime.call2(fun, funThis, "blur", blurListener, ctx, paramAndVarScope);
         }
         return Undefined.instance;
     }
@@ -182,7 +182,7 @@ public class views_ServiceList extends NativeFunction implements Script
 {
     Scriptable parentScope = function.getParentScope();
     Object e = (((int)args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
-    Object temp = Undefined.instance;
+    Object tableRowData = Undefined.instance;
     // The sorting button's background image doubles as its sort-state flag. When it is not
     // inputboxnew, the button switches to inputboxnew and sorts with true; otherwise it switches
     // to inputboxbnew and sorts with false. The comparison uses the full IMAGE_DIRECTORY path, so
@@ -192,13 +192,13 @@ public class views_ServiceList extends NativeFunction implements Script
                     ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(e, "source", ctx, parentScope), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "App", ctx, parentScope), "IMAGE_DIRECTORY", ctx, parentScope), "/inputboxnew.png"), ctx);
                     // Sorts the rows that load stored on me.sortingBtn.rowData. Before load has
                     // run, that property is unset.
-                    temp = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "myController"), "sortData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "sortingBtn", ctx, parentScope), "rowData", ctx, parentScope), Boolean.TRUE, ctx, parentScope);
+                    tableRowData = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "myController"), "sortData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "sortingBtn", ctx, parentScope), "rowData", ctx, parentScope), Boolean.TRUE, ctx, parentScope);
         } else {
             
                     ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(e, "source", ctx, parentScope), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "App", ctx, parentScope), "IMAGE_DIRECTORY", ctx, parentScope), "/inputboxbnew.png"), ctx);
-                    temp = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "myController"), "sortData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "sortingBtn", ctx, parentScope), "rowData", ctx, parentScope), Boolean.FALSE, ctx, parentScope);
+                    tableRowData = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "myController"), "sortData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "sortingBtn", ctx, parentScope), "rowData", ctx, parentScope), Boolean.FALSE, ctx, parentScope);
         }
-    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "feedTableView", ctx, parentScope), "setData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), temp, ctx, parentScope);
+    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "feedTableView", ctx, parentScope), "setData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), tableRowData, ctx, parentScope);
     return Undefined.instance;
 }
  /**
@@ -208,11 +208,11 @@ public class views_ServiceList extends NativeFunction implements Script
 {
     Scriptable parentScope = function.getParentScope();
     Object e = (((int)args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
-    Object temp = Undefined.instance;
+    Object detailData = Undefined.instance;
     // Relies on the clicked row carrying detailData, which load sets. An event without rowData
     // makes this lookup throw.
-    temp = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "rowData", ctx, parentScope), "detailData", ctx, parentScope);
-    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "myController"), "showDetails", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), temp, ctx, parentScope);
+    detailData = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "rowData", ctx, parentScope), "detailData", ctx, parentScope);
+    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "myController"), "showDetails", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), detailData, ctx, parentScope);
     return Undefined.instance;
 }
  /**
@@ -395,9 +395,9 @@ public class views_ServiceList extends NativeFunction implements Script
  private static Object scriptBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
 {
         ScriptRuntime.initScript(function, calleeThis, ctx, paramAndVarScope, false);
-    views_ServiceList tmp0 = new views_ServiceList(paramAndVarScope, ctx, 1);
-    tmp0.declaringScript = function;
-    Object temp = tmp0;
+    views_ServiceList serviceListViewFunction = new views_ServiceList(paramAndVarScope, ctx, 1);
+    serviceListViewFunction.declaringScript = function;
+    Object temp = serviceListViewFunction;
     // Registers the function in the scope as a declaration, so later code can call ServiceListView
     // by name.
     OptRuntime.initFunction((NativeFunction)temp, 1, paramAndVarScope, ctx);
