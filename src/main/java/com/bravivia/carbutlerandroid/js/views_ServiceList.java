@@ -82,16 +82,14 @@ public class views_ServiceList extends NativeFunction implements Script
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "searchEngineView", ctx), "add", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(calleeThis, "searchEngineLabel", ctx), ctx, paramAndVarScope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "searchEngineView", ctx), "add", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(calleeThis, "searchEngineSelectionBtn", ctx), ctx, paramAndVarScope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx), "add", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(calleeThis, "searchEngineView", ctx), ctx, paramAndVarScope);
-        Object temp = ScriptRuntime.getObjectProp(calleeThis, "searchEngineSelectionBtn", ctx);
-        Callable fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
+        Callable fun = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "searchEngineSelectionBtn", ctx), "addEventListener", ctx, paramAndVarScope);
         Scriptable funThis = ScriptRuntime.lastStoredScriptable(ctx);
         views_ServiceList searchEngineClickListener = new views_ServiceList(paramAndVarScope, ctx, 3);
         searchEngineClickListener.declaringScript = function.declaringScript;
         OptRuntime.call2(fun, funThis, "click", searchEngineClickListener, ctx, paramAndVarScope);
         ScriptRuntime.setObjectProp(calleeThis, "sortingBtn", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Titanium"), "UI", ctx, paramAndVarScope), "createButton", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[]{"backgroundImage", "width", "height", "top", "color"}, new Object[]{ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "IMAGE_DIRECTORY", ctx, paramAndVarScope), "/inputboxnew.png"), "320dp", "36dp", "8dp", "black"}, new int[]{0, 0, 0, 0, 0}, ctx, paramAndVarScope), ctx, paramAndVarScope), ctx);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx), "add", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(calleeThis, "sortingBtn", ctx), ctx, paramAndVarScope);
-        temp = ScriptRuntime.getObjectProp(calleeThis, "sortingBtn", ctx);
-        fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
+        fun = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "sortingBtn", ctx), "addEventListener", ctx, paramAndVarScope);
         funThis = ScriptRuntime.lastStoredScriptable(ctx);
         views_ServiceList sortingClickListener = new views_ServiceList(paramAndVarScope, ctx, 4);
         sortingClickListener.declaringScript = function.declaringScript;
@@ -99,8 +97,7 @@ public class views_ServiceList extends NativeFunction implements Script
         // This top and height are only starting values; load replaces them per platform.
         ScriptRuntime.setObjectProp(calleeThis, "feedTableView", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Titanium"), "UI", ctx, paramAndVarScope), "createTableView", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[]{"top", "height"}, new Object[]{"50dp", "320dp"}, new int[]{0, 0}, ctx, paramAndVarScope), ctx, paramAndVarScope), ctx);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx), "add", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(calleeThis, "feedTableView", ctx), ctx, paramAndVarScope);
-        temp = ScriptRuntime.getObjectProp(calleeThis, "feedTableView", ctx);
-        fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
+        fun = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "feedTableView", ctx), "addEventListener", ctx, paramAndVarScope);
         funThis = ScriptRuntime.lastStoredScriptable(ctx);
         views_ServiceList feedClickListener = new views_ServiceList(paramAndVarScope, ctx, 5);
         feedClickListener.declaringScript = function.declaringScript;
@@ -117,14 +114,12 @@ public class views_ServiceList extends NativeFunction implements Script
         // platforms the parent is neither reloaded on focus nor told removeAdd on blur.
         if ((ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "PLATFORM_IPHONE", ctx, paramAndVarScope))) || (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "PLATFORM_ANDROID", ctx, paramAndVarScope)))) {
             
-                    temp = ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx);
-                    fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
+                    fun = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx), "addEventListener", ctx, paramAndVarScope);
                     funThis = ScriptRuntime.lastStoredScriptable(ctx);
                     views_ServiceList focusListener = new views_ServiceList(paramAndVarScope, ctx, 8);
                     focusListener.declaringScript = function.declaringScript;
                     OptRuntime.call2(fun, funThis, "focus", focusListener, ctx, paramAndVarScope);
-                    temp = ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx);
-                    fun = ScriptRuntime.getPropFunctionAndThis(temp, "addEventListener", ctx, paramAndVarScope);
+                    fun = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(calleeThis, "tiWindow", ctx), "addEventListener", ctx, paramAndVarScope);
                     funThis = ScriptRuntime.lastStoredScriptable(ctx);
                     views_ServiceList blurListener = new views_ServiceList(paramAndVarScope, ctx, 9);
                     blurListener.declaringScript = function.declaringScript;
@@ -153,7 +148,6 @@ public class views_ServiceList extends NativeFunction implements Script
 {
     Scriptable parentScope = function.getParentScope();
     Object e = (((int)args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
-    Object temp = Undefined.instance;
     Object searchEngine = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Titanium"), "App", ctx, parentScope), "Properties", ctx, parentScope), "getString", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), "searchEngine", "Yelp", ctx, parentScope);
     String searchEngineImage = ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "App", ctx, parentScope), "IMAGE_DIRECTORY", ctx, parentScope), "/inputboxb.png");
     // Toggles the stored engine. "Yelp" becomes "Google"; any other value, including "Google",
@@ -221,7 +215,6 @@ public class views_ServiceList extends NativeFunction implements Script
  private static Object loadBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
-    Object temp = Undefined.instance;
     if ((ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "App", ctx, parentScope), "PLATFORM_IPHONE", ctx, parentScope))) || (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "App", ctx, parentScope), "PLATFORM_ANDROID", ctx, parentScope)))) {
             
                     // On iPhone and Android, load also reloads the parent window, as the focus
@@ -229,10 +222,10 @@ public class views_ServiceList extends NativeFunction implements Script
                     OptRuntime.callProp0(ScriptRuntime.getObjectProp(calleeThis, "myParent", ctx), "load", ctx, parentScope);
         }
     Scriptable rowData = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, ctx, parentScope);
-    temp = ScriptRuntime.getObjectProp(calleeThis, "data", ctx);
+    Object data = ScriptRuntime.getObjectProp(calleeThis, "data", ctx);
     // Null or undefined data skips row building and clears the table with the empty rowData. An
     // empty array runs the loop zero times and still reaches sortData.
-    if ((temp != null) && (temp != Undefined.instance)) {
+    if ((data != null) && (data != Undefined.instance)) {
                  
                     // For any engine other than Yelp, the sorting button shows only "Distance",
                     // uses distance.png and is disabled. For Yelp it shows both sort keys, uses
@@ -316,8 +309,8 @@ public class views_ServiceList extends NativeFunction implements Script
             ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "sortingBtn", ctx, parentScope), "rowData", rowData, ctx);
             // The first sort uses true, matching the inputboxnew image the Yelp branch above gave
             // the button. The first click therefore switches to false.
-            temp = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "myController"), "sortData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), rowData, Boolean.TRUE, ctx, parentScope);
-                    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "feedTableView", ctx, parentScope), "setData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), temp, ctx, parentScope);
+            Object tableRowData = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "myController"), "sortData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), rowData, Boolean.TRUE, ctx, parentScope);
+                    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "feedTableView", ctx, parentScope), "setData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), tableRowData, ctx, parentScope);
         } else {
             
                     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "feedTableView", ctx, parentScope), "setData", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), rowData, ctx, parentScope);
@@ -397,13 +390,10 @@ public class views_ServiceList extends NativeFunction implements Script
         ScriptRuntime.initScript(function, calleeThis, ctx, paramAndVarScope, false);
     views_ServiceList serviceListViewFunction = new views_ServiceList(paramAndVarScope, ctx, 1);
     serviceListViewFunction.declaringScript = function;
-    Object temp = serviceListViewFunction;
     // Registers the function in the scope as a declaration, so later code can call ServiceListView
     // by name.
-    OptRuntime.initFunction((NativeFunction)temp, 1, paramAndVarScope, ctx);
-    temp = Undefined.instance;
-    temp = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "include", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "SOURCE_PATH", ctx, paramAndVarScope), "/views/ParentWindow.js"), ctx, paramAndVarScope);
-    return temp;
+    OptRuntime.initFunction((NativeFunction)serviceListViewFunction, 1, paramAndVarScope, ctx);
+    return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "include", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "SOURCE_PATH", ctx, paramAndVarScope), "/views/ParentWindow.js"), ctx, paramAndVarScope);
 }
  /**
   * functionId 0 takes the default branch everywhere, so this instance runs the script body.
