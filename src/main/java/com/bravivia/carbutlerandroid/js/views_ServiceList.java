@@ -137,7 +137,7 @@ public class views_ServiceList extends NativeFunction implements Script
 {
     Scriptable parentScope = function.getParentScope();
     // A missing argument is padded to undefined, and load then treats the list as empty.
-    ScriptRuntime.setObjectProp(calleeThis, "data", (((int)args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0], ctx);
+    ScriptRuntime.setObjectProp(calleeThis, "data", ((args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0], ctx);
     return Undefined.instance;
 }
  /**
@@ -147,7 +147,7 @@ public class views_ServiceList extends NativeFunction implements Script
  private static Object searchEngineClickBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
-    Object e = (((int)args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
+    Object e = ((args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
     Object searchEngine = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Titanium"), "App", ctx, parentScope), "Properties", ctx, parentScope), "getString", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), "searchEngine", "Yelp", ctx, parentScope);
     String searchEngineImage = ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "App", ctx, parentScope), "IMAGE_DIRECTORY", ctx, parentScope), "/inputboxb.png");
     // Toggles the stored engine. "Yelp" becomes "Google"; any other value, including "Google",
@@ -175,7 +175,7 @@ public class views_ServiceList extends NativeFunction implements Script
  private static Object sortingClickBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
-    Object e = (((int)args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
+    Object e = ((args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
     Object tableRowData = Undefined.instance;
     // The sorting button's background image doubles as its sort-state flag. When it is not
     // inputboxnew, the button switches to inputboxnew and sorts with true; otherwise it switches
@@ -201,7 +201,7 @@ public class views_ServiceList extends NativeFunction implements Script
  private static Object feedClickBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
-    Object e = (((int)args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
+    Object e = ((args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
     Object detailData = Undefined.instance;
     // Relies on the clicked row carrying detailData, which load sets. An event without rowData
     // makes this lookup throw.
@@ -243,7 +243,7 @@ public class views_ServiceList extends NativeFunction implements Script
                                     ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(calleeThis, "sortingBtn", ctx), "enabled", Boolean.TRUE, ctx);
                     }
             // i is a JS number, and data.length is re-read on every pass.
-            for (Double i = OptRuntime.zeroObj; ScriptRuntime.cmp_LT(i, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(calleeThis, "data", ctx), "length", ctx, parentScope)); i = OptRuntime.wrapDouble(ScriptRuntime.toNumber((Object)i) + 1)){
+            for (Double i = OptRuntime.zeroObj; ScriptRuntime.cmp_LT(i, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(calleeThis, "data", ctx), "length", ctx, parentScope)); i = OptRuntime.wrapDouble(ScriptRuntime.toNumber(i) + 1)){
                                 
                                             Object image = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "UI", ctx, parentScope), "createImageView", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[]{"image", "left", "width", "height", "backgroundColor", "preventDefaultImage"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(calleeThis, "data", ctx), i, ctx, parentScope), "photo", ctx, parentScope), "10dp", "30dp", "30dp", "#fff", Boolean.TRUE}, new int[]{0, 0, 0, 0, 0, 0}, ctx, parentScope), ctx, parentScope);
                             Object ratingImageView = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "UI", ctx, parentScope), "createImageView", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[]{"image", "width", "height", "left", "bottom", "backgroundColor", "preventDefaultImage"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(calleeThis, "data", ctx), i, ctx, parentScope), "detailRatingImages", ctx, parentScope), "84px", "17px", "50dp", "4dp", "transparent", Boolean.TRUE}, new int[]{0, 0, 0, 0, 0, 0, 0}, ctx, parentScope), ctx, parentScope);
@@ -266,14 +266,14 @@ public class views_ServiceList extends NativeFunction implements Script
                                                     // 0.000621371 × 100 ≈ 100.0; Math.round gives 100,
                                                     // and dividing by 100 gives 1 mile. Rounding the
                                                     // scaled value is what keeps two places.
-                                                    distance = OptRuntime.wrapDouble(ScriptRuntime.toNumber(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "Math"), "round", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(calleeThis, "data", ctx), i, ctx, parentScope), "distance", ctx, parentScope))*ScriptRuntime.toNumber(METERS_TO_MILES)*ScriptRuntime.toNumber(DECIMAL_SCALE)), ctx, parentScope)) / ScriptRuntime.toNumber((Object)DECIMAL_SCALE));
+                                                    distance = OptRuntime.wrapDouble(ScriptRuntime.toNumber(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "Math"), "round", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(calleeThis, "data", ctx), i, ctx, parentScope), "distance", ctx, parentScope))*ScriptRuntime.toNumber(METERS_TO_MILES)*ScriptRuntime.toNumber(DECIMAL_SCALE)), ctx, parentScope)) / ScriptRuntime.toNumber(DECIMAL_SCALE));
                                                     distanceUnit = " miles";
                             } else {
                                 
                                                     // Metres to kilometres with two decimals. 2345 m /
                                                     // 1000 × 100 = 234.5; Math.round gives 235, so the
                                                     // label reads "2.35 km".
-                                                    distance = OptRuntime.wrapDouble(ScriptRuntime.toNumber(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "Math"), "round", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(calleeThis, "data", ctx), i, ctx, parentScope), "distance", ctx, parentScope))/ScriptRuntime.toNumber(METERS_PER_KILOMETER)*ScriptRuntime.toNumber(DECIMAL_SCALE)), ctx, parentScope)) / ScriptRuntime.toNumber((Object)DECIMAL_SCALE));
+                                                    distance = OptRuntime.wrapDouble(ScriptRuntime.toNumber(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, parentScope, "Math"), "round", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(calleeThis, "data", ctx), i, ctx, parentScope), "distance", ctx, parentScope))/ScriptRuntime.toNumber(METERS_PER_KILOMETER)*ScriptRuntime.toNumber(DECIMAL_SCALE)), ctx, parentScope)) / ScriptRuntime.toNumber(DECIMAL_SCALE));
                                                     distanceUnit = " km";
                             }
                             distance_label = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "UI", ctx, parentScope), "createLabel", ctx, parentScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new Object[]{"text", "color", "textAlign", "left", "height", "width", "bottom", "font"}, new Object[]{ScriptRuntime.add(distance, distanceUnit, ctx), "#929292", "left", "230dp", "auto", "auto", "8dp", ScriptRuntime.newObjectLiteral(new Object[]{"fontWeight", "fontSize"}, new Object[]{"normal", "12dp"}, new int[]{0, 0}, ctx, parentScope)}, new int[]{0, 0, 0, 0, 0, 0, 0, 0}, ctx, parentScope), ctx, parentScope);
@@ -377,7 +377,7 @@ public class views_ServiceList extends NativeFunction implements Script
  private static Object blurBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
-    Object e = (((int)args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
+    Object e = ((args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
     OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "myParent", ctx, parentScope), "removeAdd", ctx, parentScope);
     return Undefined.instance;
 }
@@ -392,7 +392,7 @@ public class views_ServiceList extends NativeFunction implements Script
     serviceListViewFunction.declaringScript = function;
     // Registers the function in the scope as a declaration, so later code can call ServiceListView
     // by name.
-    OptRuntime.initFunction((NativeFunction)serviceListViewFunction, 1, paramAndVarScope, ctx);
+    OptRuntime.initFunction(serviceListViewFunction, 1, paramAndVarScope, ctx);
     return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "include", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "SOURCE_PATH", ctx, paramAndVarScope), "/views/ParentWindow.js"), ctx, paramAndVarScope);
 }
  /**
