@@ -49,15 +49,15 @@ public class views_accident_claim extends NativeFunction implements Script
      * so they are callable before their position in the body. UI widgets are then built, and
      * listeners attached per platform.
      */
-    private static Object runScript(final views_accident_claim function, final Context context, final Scriptable variables, final Scriptable scriptable, final Object[] array) {
-        ScriptRuntime.initScript(function, scriptable, context, variables, false);
+    private static Object runScript(final views_accident_claim function, final Context context, final Scriptable variables, final Scriptable thisObj, final Object[] args) {
+        ScriptRuntime.initScript(function, thisObj, context, variables, false);
         final views_accident_claim getDbFunction = new views_accident_claim(variables, context, 1);
         getDbFunction.parentFunction = function;
         OptRuntime.initFunction(getDbFunction, 1, variables, context);
         final views_accident_claim refreshScreenFunction = new views_accident_claim(variables, context, 2);
         refreshScreenFunction.parentFunction = function;
         OptRuntime.initFunction(refreshScreenFunction, 1, variables, context);
-        Object o = Undefined.instance;
+        Object result = Undefined.instance;
         // These includes must load before any refresh. refreshScreen calls createinputRows, the
         // phone row uses removePhoneFormat, and focus uses showAds; none is defined in this file.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, variables, "Ti"), "include", context, variables), ScriptRuntime.lastStoredScriptable(context), "../createInputRows.js", context, variables);
@@ -122,7 +122,7 @@ public class views_accident_claim extends NativeFunction implements Script
         // Off Android the window's left button saves. On Android saving comes from the options
         // menu set up on open, and back closes the window.
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, variables, "Ti"), "App", context, variables), "PLATFORM_ANDROID", context))) {
-            o = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, variables, "saveBtn"), "addEventListener", context, variables), ScriptRuntime.lastStoredScriptable(context), "click", ScriptRuntime.name(context, variables, "saveData"), context, variables);
+            result = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, variables, "saveBtn"), "addEventListener", context, variables), ScriptRuntime.lastStoredScriptable(context), "click", ScriptRuntime.name(context, variables, "saveData"), context, variables);
         }
         else {
             final Callable winAddOpenListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, variables, "win"), "addEventListener", context, variables);
@@ -139,16 +139,16 @@ public class views_accident_claim extends NativeFunction implements Script
             // left unset.
             ScriptRuntime.setObjectProp(ScriptRuntime.name(context, variables, "claimInfoTableView"), "left", "10dp", context);
             ScriptRuntime.setObjectProp(ScriptRuntime.name(context, variables, "claimNo_View"), "left", "10dp", context);
-            o = ScriptRuntime.setObjectProp(ScriptRuntime.name(context, variables, "btnCall"), "left", "10dp", context);
+            result = ScriptRuntime.setObjectProp(ScriptRuntime.name(context, variables, "btnCall"), "left", "10dp", context);
         }
-        return o;
+        return result;
     }
 
     /**
      * Returns an open database handle, installing the bundled file under the name carbutler. Every
      * caller closes the handle when done.
      */
-    private static Object getDb(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object getDb(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
         return OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Database", context, parentScope), "install", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "../../db/car_butler.db", "carbutler", context, parentScope);
     }
@@ -157,10 +157,10 @@ public class views_accident_claim extends NativeFunction implements Script
      * Reloads the saved claim for the current accident into the claim number box, call button and
      * input table.
      */
-    private static Object refreshScreen(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object refreshScreen(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         // An activation scope is needed because refreshScreen has locals and creates listener
         // functions that close over them. Exit runs in finally, so an exception still pops it.
-        final Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), array);
+        final Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(context, activation);
         try {
             final Object[] emptyArgs = ScriptRuntime.emptyArgs;
@@ -242,15 +242,15 @@ public class views_accident_claim extends NativeFunction implements Script
      * Off Android, the return key scrolls the table back to the top. On Android it blurs the field
      * that fired the event.
      */
-    private static Object onReturnKey(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object onReturnKey(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
         // Pads a missing argument so index 0 holds undefined instead of throwing.
-        final Object o = ((array.length < 1) ? ScriptRuntime.padArguments(array, 1) : array)[0];
+        final Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "PLATFORM_ANDROID", context))) {
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "claimInfoTableView"), "scrollToTop", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, parentScope);
         }
         else {
-            OptRuntime.callProp0(ScriptRuntime.getObjectProp(o, "source", context, parentScope), "blur", context, parentScope);
+            OptRuntime.callProp0(ScriptRuntime.getObjectProp(e, "source", context, parentScope), "blur", context, parentScope);
         }
         return Undefined.instance;
     }
@@ -258,9 +258,9 @@ public class views_accident_claim extends NativeFunction implements Script
     /**
      * Scrolls the table back to the top when a field loses focus; it is attached only off Android.
      */
-    private static Object onFieldBlur(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object onFieldBlur(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
-        final Object o = ((array.length < 1) ? ScriptRuntime.padArguments(array, 1) : array)[0];
+        final Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "claimInfoTableView"), "scrollToTop", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, parentScope);
         return Undefined.instance;
     }
@@ -269,9 +269,9 @@ public class views_accident_claim extends NativeFunction implements Script
      * Copies the field values into dbData, then updates the existing claim row and closes the
      * window. Expects rows to hold the four input rows built by refreshScreen.
      */
-    private static Object saveData(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object saveData(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
-        final Object o = ((array.length < 1) ? ScriptRuntime.padArguments(array, 1) : array)[0];
+        final Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
         final Object instance = Undefined.instance;
         // Off Android the nav button is swapped for Ti.App.saving while the save runs.
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "PLATFORM_ANDROID", context))) {
@@ -313,7 +313,7 @@ public class views_accident_claim extends NativeFunction implements Script
      * Dials the number stored on btnCall. Off Android the telprompt: scheme is used, on Android
      * tel:.
      */
-    private static Object onCallClick(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object onCallClick(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "PLATFORM_ANDROID", context))) {
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "Platform", context, parentScope), "openURL", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add("telprompt://", ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "btnCall"), "number", context, parentScope)), context, parentScope);
@@ -328,7 +328,7 @@ public class views_accident_claim extends NativeFunction implements Script
      * Off Android the screen refreshes on every focus; Android refreshes once on open instead. Ads
      * are added on iOS 4+ or Android.
      */
-    private static Object onWindowFocus(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object onWindowFocus(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "PLATFORM_ANDROID", context))) {
             OptRuntime.callName0("refreshScreen", context, parentScope);
@@ -353,7 +353,7 @@ public class views_accident_claim extends NativeFunction implements Script
      * Only off Android is the ad view removed and cleared on blur, so the next focus builds a
      * fresh one.
      */
-    private static Object onWindowBlur(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object onWindowBlur(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "PLATFORM_ANDROID", context))) {
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "win"), "remove", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, parentScope, "adViewParent"), context, parentScope);
@@ -366,8 +366,8 @@ public class views_accident_claim extends NativeFunction implements Script
      * On Android, refreshes once and installs the options menu callback on the current activity.
      * Its scope is this activation, so activity resolves locally.
      */
-    private static Object onWindowOpen(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
-        final Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), array);
+    private static Object onWindowOpen(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
+        final Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(context, activation);
         try {
             final Object[] emptyArgs = ScriptRuntime.emptyArgs;
@@ -387,18 +387,18 @@ public class views_accident_claim extends NativeFunction implements Script
     /**
      * Adds a Save item to the menu passed in the event, wired to the script's saveData.
      */
-    private static Object onCreateOptionsMenu(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object onCreateOptionsMenu(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
-        final Object o = ((array.length < 1) ? ScriptRuntime.padArguments(array, 1) : array)[0];
+        final Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
         final Object instance = Undefined.instance;
-        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(o, "menu", context, parentScope), "add", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] { "title" }, new Object[] { "Save" }, new int[] { 0 }, context, parentScope), context, parentScope), "addEventListener", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "click", ScriptRuntime.name(context, parentScope, "saveData"), context, parentScope);
+        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(e, "menu", context, parentScope), "add", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] { "title" }, new Object[] { "Save" }, new int[] { 0 }, context, parentScope), context, parentScope), "addEventListener", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "click", ScriptRuntime.name(context, parentScope, "saveData"), context, parentScope);
         return Undefined.instance;
     }
 
     /**
      * The Android back key closes the window without saving.
      */
-    private static Object onBack(final views_accident_claim function, final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+    private static Object onBack(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
         OptRuntime.callProp0(ScriptRuntime.name(context, parentScope, "win"), "close", context, parentScope);
         return Undefined.instance;
@@ -415,103 +415,103 @@ public class views_accident_claim extends NativeFunction implements Script
      * Every id runs initScriptFunction. Id 5 alone also compiles and wraps the trim regex. Id 0
      * and id 1 both reach the default branch.
      */
-    public views_accident_claim(final Scriptable scriptable, final Context context, final int functionId) {
+    public views_accident_claim(final Scriptable scope, final Context context, final int functionId) {
         this.functionId = functionId;
         switch (functionId) {
             default: {
-                this.initGetDb(context, scriptable);
+                this.initGetDb(context, scope);
                 break;
             }
             case 2: {
-                this.initRefreshScreen(context, scriptable);
+                this.initRefreshScreen(context, scope);
                 break;
             }
             case 3: {
-                this.initReturnKeyListener(context, scriptable);
+                this.initReturnKeyListener(context, scope);
                 break;
             }
             case 4: {
-                this.initFieldBlurListener(context, scriptable);
+                this.initFieldBlurListener(context, scope);
                 break;
             }
             case 5: {
-                this.initSaveData(context, scriptable);
+                this.initSaveData(context, scope);
                 break;
             }
             case 6: {
-                this.initCallClickListener(context, scriptable);
+                this.initCallClickListener(context, scope);
                 break;
             }
             case 7: {
-                this.initFocusListener(context, scriptable);
+                this.initFocusListener(context, scope);
                 break;
             }
             case 8: {
-                this.initBlurListener(context, scriptable);
+                this.initBlurListener(context, scope);
                 break;
             }
             case 9: {
-                this.initOpenListener(context, scriptable);
+                this.initOpenListener(context, scope);
                 break;
             }
             case 10: {
-                this.initOptionsMenuCallback(context, scriptable);
+                this.initOptionsMenuCallback(context, scope);
                 break;
             }
             case 11: {
-                this.initBackListener(context, scriptable);
+                this.initBackListener(context, scope);
                 break;
             }
         }
     }
 
-    private final void initGetDb(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initGetDb(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
-    private final void initOptionsMenuCallback(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initOptionsMenuCallback(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
-    private final void initBackListener(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initBackListener(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
-    private final void initRefreshScreen(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initRefreshScreen(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
-    private final void initReturnKeyListener(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initReturnKeyListener(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
-    private final void initFieldBlurListener(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initFieldBlurListener(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
-    private final void initSaveData(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initSaveData(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
         // The regex is compiled once per class, but a wrapped object is made per instance so it
         // belongs to this scope.
-        final RegExpProxy checkRegExpProxy = ScriptRuntime.checkRegExpProxy(context);
-        initRegexes(checkRegExpProxy, context);
-        this.regexes = new Object[] { checkRegExpProxy.wrapRegExp(context, scriptable, views_accident_claim.trimRegex) };
+        final RegExpProxy regExpProxy = ScriptRuntime.checkRegExpProxy(context);
+        initRegexes(regExpProxy, context);
+        this.regexes = new Object[] { regExpProxy.wrapRegExp(context, scope, views_accident_claim.trimRegex) };
     }
 
-    private final void initCallClickListener(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initCallClickListener(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
-    private final void initFocusListener(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initFocusListener(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
-    private final void initBlurListener(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initBlurListener(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
-    private final void initOpenListener(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void initOpenListener(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
 
     /**
@@ -524,79 +524,79 @@ public class views_accident_claim extends NativeFunction implements Script
         }
     }
 
-    public static void main(final String[] array) {
-        TiScriptRunner.main(new views_accident_claim(), array);
+    public static void main(final String[] args) {
+        TiScriptRunner.main(new views_accident_claim(), args);
     }
 
     /**
      * Rhino needs a top-level call frame. Without one, doTopCall sets it up and re-enters call.
      */
     @Override
-    public final Object call(final Context context, final Scriptable scriptable, final Scriptable scriptable2, final Object[] array) {
+    public final Object call(final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         if (!ScriptRuntime.hasTopCall(context)) {
-            return ScriptRuntime.doTopCall(this, context, scriptable, scriptable2, array);
+            return ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         }
-        Object o = null;
+        Object result = null;
         // Ids outside 1 to 11, including 0, run the top-level script.
         switch (this.functionId) {
             default: {
-                o = runScript(this, context, scriptable, scriptable2, array);
+                result = runScript(this, context, scope, thisObj, args);
                 break;
             }
             case 1: {
-                o = getDb(this, context, scriptable, scriptable2, array);
+                result = getDb(this, context, scope, thisObj, args);
                 break;
             }
             case 2: {
-                o = refreshScreen(this, context, scriptable, scriptable2, array);
+                result = refreshScreen(this, context, scope, thisObj, args);
                 break;
             }
             case 3: {
-                o = onReturnKey(this, context, scriptable, scriptable2, array);
+                result = onReturnKey(this, context, scope, thisObj, args);
                 break;
             }
             case 4: {
-                o = onFieldBlur(this, context, scriptable, scriptable2, array);
+                result = onFieldBlur(this, context, scope, thisObj, args);
                 break;
             }
             case 5: {
-                o = saveData(this, context, scriptable, scriptable2, array);
+                result = saveData(this, context, scope, thisObj, args);
                 break;
             }
             case 6: {
-                o = onCallClick(this, context, scriptable, scriptable2, array);
+                result = onCallClick(this, context, scope, thisObj, args);
                 break;
             }
             case 7: {
-                o = onWindowFocus(this, context, scriptable, scriptable2, array);
+                result = onWindowFocus(this, context, scope, thisObj, args);
                 break;
             }
             case 8: {
-                o = onWindowBlur(this, context, scriptable, scriptable2, array);
+                result = onWindowBlur(this, context, scope, thisObj, args);
                 break;
             }
             case 9: {
-                o = onWindowOpen(this, context, scriptable, scriptable2, array);
+                result = onWindowOpen(this, context, scope, thisObj, args);
                 break;
             }
             case 10: {
-                o = onCreateOptionsMenu(this, context, scriptable, scriptable2, array);
+                result = onCreateOptionsMenu(this, context, scope, thisObj, args);
                 break;
             }
             case 11: {
-                o = onBack(this, context, scriptable, scriptable2, array);
+                result = onBack(this, context, scope, thisObj, args);
                 break;
             }
         }
-        return o;
+        return result;
     }
 
     /**
      * The script runs with the same scope as this and as scope, and with no arguments.
      */
     @Override
-    public final Object exec(final Context context, final Scriptable scriptable) {
-        return this.call(context, scriptable, scriptable, null);
+    public final Object exec(final Context context, final Scriptable scope) {
+        return this.call(context, scope, scope, null);
     }
 
     /**
@@ -604,58 +604,58 @@ public class views_accident_claim extends NativeFunction implements Script
      */
     @Override
     public String getFunctionName() {
-        String s = "";
+        String name = "";
         switch (this.functionId) {
             default: {
-                s = "";
+                name = "";
                 break;
             }
             case 1: {
-                s = "getDb";
+                name = "getDb";
                 break;
             }
             case 2: {
-                s = "refreshScreen";
+                name = "refreshScreen";
                 break;
             }
             case 3: {
-                s = "";
+                name = "";
                 break;
             }
             case 4: {
-                s = "";
+                name = "";
                 break;
             }
             case 5: {
-                s = "";
+                name = "";
                 break;
             }
             case 6: {
-                s = "";
+                name = "";
                 break;
             }
             case 7: {
-                s = "";
+                name = "";
                 break;
             }
             case 8: {
-                s = "";
+                name = "";
                 break;
             }
             case 9: {
-                s = "";
+                name = "";
                 break;
             }
             case 10: {
-                s = "";
+                name = "";
                 break;
             }
             case 11: {
-                s = "";
+                name = "";
                 break;
             }
         }
-        return s;
+        return name;
     }
 
     @Override
@@ -670,58 +670,58 @@ public class views_accident_claim extends NativeFunction implements Script
      */
     @Override
     public int getParamAndVarCount() {
-        int n = 0;
+        int count = 0;
         switch (this.functionId) {
             default: {
-                n = 14;
+                count = 14;
                 break;
             }
             case 1: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 2: {
-                n = 8;
+                count = 8;
                 break;
             }
             case 3: {
-                n = 1;
+                count = 1;
                 break;
             }
             case 4: {
-                n = 1;
+                count = 1;
                 break;
             }
             case 5: {
-                n = 7;
+                count = 7;
                 break;
             }
             case 6: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 7: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 8: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 9: {
-                n = 1;
+                count = 1;
                 break;
             }
             case 10: {
-                n = 3;
+                count = 3;
                 break;
             }
             case 11: {
-                n = 0;
+                count = 0;
                 break;
             }
         }
-        return n;
+        return count;
     }
 
     /**
@@ -729,100 +729,100 @@ public class views_accident_claim extends NativeFunction implements Script
      */
     @Override
     public int getParamCount() {
-        int n = 0;
+        int count = 0;
         switch (this.functionId) {
             default: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 1: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 2: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 3: {
-                n = 1;
+                count = 1;
                 break;
             }
             case 4: {
-                n = 1;
+                count = 1;
                 break;
             }
             case 5: {
-                n = 1;
+                count = 1;
                 break;
             }
             case 6: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 7: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 8: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 9: {
-                n = 0;
+                count = 0;
                 break;
             }
             case 10: {
-                n = 1;
+                count = 1;
                 break;
             }
             case 11: {
-                n = 0;
+                count = 0;
                 break;
             }
         }
-        return n;
+        return count;
     }
 
     @Override
-    public boolean getParamOrVarConst(final int n) {
+    public boolean getParamOrVarConst(final int index) {
         final boolean b = false;
-        boolean b2 = false;
+        boolean isConst = false;
         switch (this.functionId) {
             default: {
-                b2 = b;
+                isConst = b;
             }
             case 1: {
-                return b2;
+                return isConst;
             }
             case 2: {
-                return b2;
+                return isConst;
             }
             case 3: {
-                return b2;
+                return isConst;
             }
             case 4: {
-                return b2;
+                return isConst;
             }
             case 5: {
-                return b2;
+                return isConst;
             }
             case 6: {
-                return b2;
+                return isConst;
             }
             case 7: {
-                return b2;
+                return isConst;
             }
             case 8: {
-                return b2;
+                return isConst;
             }
             case 9: {
-                return b2;
+                return isConst;
             }
             case 10: {
-                return b2;
+                return isConst;
             }
             case 11: {
-                return b2;
+                return isConst;
             }
         }
     }
@@ -832,191 +832,191 @@ public class views_accident_claim extends NativeFunction implements Script
      * refreshScreen and e for saveData.
      */
     @Override
-    public String getParamOrVarName(final int n) {
-        String s = null;
+    public String getParamOrVarName(final int index) {
+        String name = null;
         switch (this.functionId) {
             default: {
-                switch (n) {
+                switch (index) {
                     default: {
-                        s = "getDb";
+                        name = "getDb";
                         break;
                     }
                     case 1: {
-                        s = "win";
+                        name = "win";
                         break;
                     }
                     case 2: {
-                        s = "saveBtn";
+                        name = "saveBtn";
                         break;
                     }
                     case 3: {
-                        s = "callback";
+                        name = "callback";
                         break;
                     }
                     case 4: {
-                        s = "claimScrollView";
+                        name = "claimScrollView";
                         break;
                     }
                     case 5: {
-                        s = "note_label";
+                        name = "note_label";
                         break;
                     }
                     case 6: {
-                        s = "claimNo_View";
+                        name = "claimNo_View";
                         break;
                     }
                     case 7: {
-                        s = "claimNo_Label";
+                        name = "claimNo_Label";
                         break;
                     }
                     case 8: {
-                        s = "claimNo_Textbox";
+                        name = "claimNo_Textbox";
                         break;
                     }
                     case 9: {
-                        s = "claimInfoTableView";
+                        name = "claimInfoTableView";
                         break;
                     }
                     case 10: {
-                        s = "lblNew";
+                        name = "lblNew";
                         break;
                     }
                     case 11: {
-                        s = "btnCall";
+                        name = "btnCall";
                         break;
                     }
                     case 12: {
-                        s = "rows";
+                        name = "rows";
                         break;
                     }
                     case 13: {
-                        s = "refreshScreen";
+                        name = "refreshScreen";
                         break;
                     }
                 }
                 break;
             }
             case 1: {
-                s = null;
+                name = null;
                 break;
             }
             case 2: {
-                switch (n) {
+                switch (index) {
                     default: {
-                        s = "value1";
+                        name = "value1";
                         break;
                     }
                     case 1: {
-                        s = "value2";
+                        name = "value2";
                         break;
                     }
                     case 2: {
-                        s = "value3";
+                        name = "value3";
                         break;
                     }
                     case 3: {
-                        s = "value4";
+                        name = "value4";
                         break;
                     }
                     case 4: {
-                        s = "db";
+                        name = "db";
                         break;
                     }
                     case 5: {
-                        s = "claimTable";
+                        name = "claimTable";
                         break;
                     }
                     case 6: {
-                        s = "rowsData";
+                        name = "rowsData";
                         break;
                     }
                     case 7: {
-                        s = "j";
+                        name = "j";
                         break;
                     }
                 }
                 break;
             }
             case 3: {
-                s = "e";
+                name = "e";
                 break;
             }
             case 4: {
-                s = "e";
+                name = "e";
                 break;
             }
             case 5: {
-                switch (n) {
+                switch (index) {
                     default: {
-                        s = "e";
+                        name = "e";
                         break;
                     }
                     case 1: {
-                        s = "dbData";
+                        name = "dbData";
                         break;
                     }
                     case 2: {
-                        s = "i";
+                        name = "i";
                         break;
                     }
                     case 3: {
-                        s = "claimNo";
+                        name = "claimNo";
                         break;
                     }
                     case 4: {
-                        s = "db";
+                        name = "db";
                         break;
                     }
                     case 5: {
-                        s = "claim";
+                        name = "claim";
                         break;
                     }
                     case 6: {
-                        s = "update";
+                        name = "update";
                         break;
                     }
                 }
                 break;
             }
             case 6: {
-                s = null;
+                name = null;
                 break;
             }
             case 7: {
-                s = null;
+                name = null;
                 break;
             }
             case 8: {
-                s = null;
+                name = null;
                 break;
             }
             case 9: {
-                s = "activity";
+                name = "activity";
                 break;
             }
             case 10: {
-                switch (n) {
+                switch (index) {
                     default: {
-                        s = "e";
+                        name = "e";
                         break;
                     }
                     case 1: {
-                        s = "menu";
+                        name = "menu";
                         break;
                     }
                     case 2: {
-                        s = "saveItem";
+                        name = "saveItem";
                         break;
                     }
                 }
                 break;
             }
             case 11: {
-                s = null;
+                name = null;
                 break;
             }
         }
-        return s;
+        return name;
     }
 
     static {
