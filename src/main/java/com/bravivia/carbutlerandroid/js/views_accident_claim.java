@@ -163,7 +163,6 @@ public class views_accident_claim extends NativeFunction implements Script
         final Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(context, activation);
         try {
-            final Object[] emptyArgs = ScriptRuntime.emptyArgs;
             // These start empty, so the input rows show blank values when no claim row exists for
             // the accident.
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "value1"), "", context, activation, "value1");
@@ -272,7 +271,6 @@ public class views_accident_claim extends NativeFunction implements Script
     private static Object saveData(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
         final Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
-        final Object instance = Undefined.instance;
         // Off Android the nav button is swapped for Ti.App.saving while the save runs.
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "PLATFORM_ANDROID", context))) {
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "win"), "setRightNavButton", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "saving", context, parentScope), context, parentScope);
@@ -370,7 +368,6 @@ public class views_accident_claim extends NativeFunction implements Script
         final Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(context, activation);
         try {
-            final Object[] emptyArgs = ScriptRuntime.emptyArgs;
             OptRuntime.callName0("refreshScreen", context, activation);
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "activity"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Ti"), "Android", context, activation), "currentActivity", context, activation), context, activation, "activity");
             final Object activity = ScriptRuntime.name(context, activation, "activity");
@@ -390,7 +387,6 @@ public class views_accident_claim extends NativeFunction implements Script
     private static Object onCreateOptionsMenu(final views_accident_claim function, final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = function.getParentScope();
         final Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
-        final Object instance = Undefined.instance;
         OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(e, "menu", context, parentScope), "add", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] { "title" }, new Object[] { "Save" }, new int[] { 0 }, context, parentScope), context, parentScope), "addEventListener", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "click", ScriptRuntime.name(context, parentScope, "saveData"), context, parentScope);
         return Undefined.instance;
     }
@@ -785,11 +781,10 @@ public class views_accident_claim extends NativeFunction implements Script
 
     @Override
     public boolean getParamOrVarConst(final int index) {
-        final boolean b = false;
         boolean isConst = false;
         switch (this.functionId) {
             default: {
-                isConst = b;
+                isConst = false;
             }
             case 1: {
                 return isConst;
