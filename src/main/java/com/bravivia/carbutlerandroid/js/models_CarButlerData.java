@@ -101,35 +101,27 @@ public class models_CarButlerData extends NativeFunction implements Script {
         Object hUnit = Undefined.instance;
         // Installs the bundled database file under the name carbutler. Every path below closes db
         // before returning normally.
-        temp2 = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "Database", cx, _parent), "install", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Ti"), "App", cx, _parent), "SOURCE_PATH", cx, _parent), "/db/car_butler.db"), "carbutler", cx, _parent);
-        db = temp2;
-        temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "SELECT * FROM CITY", cx, _parent);
-        cityRows = temp2;
-        temp0 = OptRuntime.callProp0(cityRows, "isValidRow", cx, _parent);
-        temp0 = ScriptRuntime.toBoolean(temp0) ? (Object)"Valid City" : (Object)null;
+        db = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "Database", cx, _parent), "install", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Ti"), "App", cx, _parent), "SOURCE_PATH", cx, _parent), "/db/car_butler.db"), "carbutler", cx, _parent);
+        cityRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "SELECT * FROM CITY", cx, _parent);
+        temp0 = ScriptRuntime.toBoolean(OptRuntime.callProp0(cityRows, "isValidRow", cx, _parent)) ? (Object)"Valid City" : (Object)null;
         // With no city row, location becomes "Not Available" and the timestamp is empty.
         if (temp0 == null) {
             timeStamp = "";
             location = "Not Available";
         } else {
-            temp0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(cityRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "name", cx, _parent);
-            location = temp0;
-            temp0 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(cityRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "lastUpdated", cx, _parent);
-            lastUpdated = temp0;
+            location = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(cityRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "name", cx, _parent);
+            lastUpdated = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(cityRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "lastUpdated", cx, _parent);
             ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)});
             // lastUpdated is stored as a string and goes through parseInt before new Date. The
             // shown value is formatDate(date, "long") + " " + formatTime(date).
             temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatTime", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), cx, _parent);
-            temp0 = ScriptRuntime.add(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatDate", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), "long", cx, _parent), " ");
-            timeStamp = ScriptRuntime.add(temp0, temp2, cx);
+            timeStamp = ScriptRuntime.add(ScriptRuntime.add(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatDate", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), "long", cx, _parent), " "), temp2, cx);
         }
         // The city cursor is closed before WEATHER is queried, so only one of the two is open at a
         // time.
         OptRuntime.callProp0(cityRows, "close", cx, _parent);
-        temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "SELECT * FROM WEATHER", cx, _parent);
-        weatherRows = temp2;
-        temp0 = OptRuntime.callProp0(weatherRows, "isValidRow", cx, _parent);
-        temp0 = ScriptRuntime.toBoolean(temp0) ? (Object)"Valid Weather Info" : (Object)null;
+        weatherRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "SELECT * FROM WEATHER", cx, _parent);
+        temp0 = ScriptRuntime.toBoolean(OptRuntime.callProp0(weatherRows, "isValidRow", cx, _parent)) ? (Object)"Valid Weather Info" : (Object)null;
         // With no weather row, every reading is "NA" and every unit is empty, so a value is never
         // shown with a unit label.
         if (temp0 == null) {
@@ -147,37 +139,28 @@ public class models_CarButlerData extends NativeFunction implements Script {
             wUnit = "";
             hUnit = "";
         } else {
-            temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(weatherRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "condition", cx, _parent);
-            conditionCode = temp2;
+            conditionCode = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(weatherRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "condition", cx, _parent);
             // The condition code from WEATHER is the key for both ConditionCode and
             // ConditionImage.
-            temp2 = ScriptRuntime.add((Object) ScriptRuntime.add("SELECT text FROM ConditionCode WHERE yahooCode=\"", conditionCode), "\"");
-            conditionTextQuery = temp2;
-            temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), conditionTextQuery, cx, _parent);
-            conditionRows = temp2;
-            temp2 = OptRuntime.callProp0(conditionRows, "isValidRow", cx, _parent);
-            temp2 = ScriptRuntime.toBoolean(temp2) ? (Object)"Valid Condition" : (Object)null;
+            conditionTextQuery = ScriptRuntime.add((Object) ScriptRuntime.add("SELECT text FROM ConditionCode WHERE yahooCode=\"", conditionCode), "\"");
+            conditionRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), conditionTextQuery, cx, _parent);
+            temp2 = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionRows, "isValidRow", cx, _parent)) ? (Object)"Valid Condition" : (Object)null;
             // An unknown code gives the text "Undefined" rather than leaving condition unset.
             if (temp2 == null) {
                 condition = "Undefined";
             } else {
-                temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(conditionRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "text", cx, _parent);
-                condition = temp2;
+                condition = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(conditionRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "text", cx, _parent);
             }
             OptRuntime.callProp0(conditionRows, "close", cx, _parent);
-            temp2 = ScriptRuntime.add((Object) ScriptRuntime.add("SELECT fileName, locationTextColor, weatherTextColor FROM ConditionImage WHERE yahooCode=\"", conditionCode), "\"");
-            imageQuery = temp2;
-            temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), imageQuery, cx, _parent);
-            conditionImageRows = temp2;
-            temp2 = OptRuntime.callProp0(conditionImageRows, "isValidRow", cx, _parent);
-            temp2 = ScriptRuntime.toBoolean(temp2) ? (Object)"Valid Image" : (Object)null;
+            imageQuery = ScriptRuntime.add((Object) ScriptRuntime.add("SELECT fileName, locationTextColor, weatherTextColor FROM ConditionImage WHERE yahooCode=\"", conditionCode), "\"");
+            conditionImageRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), imageQuery, cx, _parent);
+            temp2 = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionImageRows, "isValidRow", cx, _parent)) ? (Object)"Valid Image" : (Object)null;
             // An unknown code falls back to rainy-1.png, the same image used when there is no
             // weather row.
             if (temp2 == null) {
                 conditionImage = "rainy-1.png";
             } else {
-                temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(conditionImageRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "fileName", cx, _parent);
-                conditionImage = temp2;
+                conditionImage = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(conditionImageRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "fileName", cx, _parent);
             }
             OptRuntime.callProp0(conditionImageRows, "close", cx, _parent);
             temperature = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(weatherRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "temperature", cx, _parent);
@@ -209,9 +192,8 @@ public class models_CarButlerData extends NativeFunction implements Script {
                 hUnit = "%";
             }
         }
-        temp0 = ScriptRuntime.getObjectProp(_this, "data", cx);
         // The key lastUpdated holds the formatted timeStamp, not the raw lastUpdated field.
-        temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(temp0, "push", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "location", "lastUpdated", "temperature", "winds", "humidity", "visibility", "pressure", "pUnit", "vUnit", "wUnit", "hUnit", "hi", "low", "conditionImage", "condition" }, new Object[] { location, timeStamp, temperature, winds, humidity, visibility, pressure, pUnit, vUnit, wUnit, hUnit, hi, low, conditionImage, condition }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, cx, _parent), cx, _parent);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(_this, "data", cx), "push", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "location", "lastUpdated", "temperature", "winds", "humidity", "visibility", "pressure", "pUnit", "vUnit", "wUnit", "hUnit", "hi", "low", "conditionImage", "condition" }, new Object[] { location, timeStamp, temperature, winds, humidity, visibility, pressure, pUnit, vUnit, wUnit, hUnit, hi, low, conditionImage, condition }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, cx, _parent), cx, _parent);
         OptRuntime.callProp0(weatherRows, "close", cx, _parent);
         OptRuntime.callProp0(db, "close", cx, _parent);
         return Undefined.instance;
@@ -223,11 +205,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
      */
     private static Object getDataBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
         Scriptable _parent = fn.getParentScope();
-        Object ScriptReturnValue;
-        Object temp0;
-        temp0 = ScriptRuntime.getObjectProp(_this, "data", cx);
-        ScriptReturnValue = temp0;
-        return ScriptReturnValue;
+        return ScriptRuntime.getObjectProp(_this, "data", cx);
     }
 
     private static Object getRoutesDataBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
@@ -283,8 +261,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
                         condition = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent), "item", cx, _parent), "forecast", cx, _parent), i, cx, _parent), "text", cx, _parent);
                         // The unit setting is read again on every iteration, with the same "US"
                         // default as in load.
-                        temp2 = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "App", cx, _parent), "Properties", cx, _parent), "getString", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "measurementUnits", "US", cx, _parent);
-                        temp2 = ScriptRuntime.eq(temp2, "Metric") ? (Object)"Metric" : (Object)null;
+                        temp2 = ScriptRuntime.eq(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "App", cx, _parent), "Properties", cx, _parent), "getString", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "measurementUnits", "US", cx, _parent), "Metric") ? (Object)"Metric" : (Object)null;
                         if (temp2 != null) {
                             // Fahrenheit to Celsius
                             high = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "Math"), "round", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.wrapDouble((ScriptRuntime.toNumber(high) - ScriptRuntime.toNumber(freezingPointF)) * ScriptRuntime.toNumber(ratioNumerator) / ScriptRuntime.toNumber(ratioDenominator)), cx, _parent);
@@ -292,7 +269,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
                         }
                         // code and condition are copied from the entry as they are; only high and
                         // low can change.
-                        temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(_this, "weatherData", cx), "push", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "day", "date", "code", "high", "low", "condition" }, new Object[] { day, date, code, high, low, condition }, new int[] { 0, 0, 0, 0, 0, 0}, cx, _parent), cx, _parent);
+                        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(_this, "weatherData", cx), "push", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "day", "date", "code", "high", "low", "condition" }, new Object[] { day, date, code, high, low, condition }, new int[] { 0, 0, 0, 0, 0, 0}, cx, _parent), cx, _parent);
                     }
                 }
                 // Returns true whenever results exist and the city was found, even when nothing
@@ -309,9 +286,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
      */
     private static Object getWeatherDataBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
         Scriptable _parent = fn.getParentScope();
-        Object ScriptReturnValue;
-        ScriptReturnValue = ScriptRuntime.getObjectProp(_this, "weatherData", cx);
-        return ScriptReturnValue;
+        return ScriptRuntime.getObjectProp(_this, "weatherData", cx);
     }
 
     /**
