@@ -32,28 +32,28 @@ public class models_CarButlerData extends NativeFunction implements Script {
      */
     private static Object carButlerDataBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
         Scriptable _parent = fn.getParentScope();
-        Scriptable _this0;
+        Scriptable activation;
         // The activation becomes the parent scope of every member function created below, so they
         // share this call's variables.
-        _this0 = ScriptRuntime.createFunctionActivation(fn, _parent, _argc);
-        ScriptRuntime.enterActivationFunction(cx, _this0);
+        activation = ScriptRuntime.createFunctionActivation(fn, _parent, _argc);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try{
             ScriptRuntime.setObjectProp((Object) _this, "data", null, cx);
-            models_CarButlerData loadFunction = new models_CarButlerData(_this0, cx, 2);
+            models_CarButlerData loadFunction = new models_CarButlerData(activation, cx, 2);
             // Members take the top-level script as parentFunction, not CarButlerData itself.
             loadFunction.parentFunction = fn.parentFunction;
             ScriptRuntime.setObjectProp((Object) _this, "load", loadFunction, cx);
-            models_CarButlerData getDataFunction = new models_CarButlerData(_this0, cx, 3);
+            models_CarButlerData getDataFunction = new models_CarButlerData(activation, cx, 3);
             getDataFunction.parentFunction = fn.parentFunction;
             ScriptRuntime.setObjectProp((Object) _this, "getData", getDataFunction, cx);
-            models_CarButlerData getRoutesDataFunction = new models_CarButlerData(_this0, cx, 4);
+            models_CarButlerData getRoutesDataFunction = new models_CarButlerData(activation, cx, 4);
             getRoutesDataFunction.parentFunction = fn.parentFunction;
             ScriptRuntime.setObjectProp((Object) _this, "getRoutesData", getRoutesDataFunction, cx);
-            ScriptRuntime.setObjectProp((Object) _this, "weatherData", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _this0), cx);
-            models_CarButlerData setFiveDaysWeatherFunction = new models_CarButlerData(_this0, cx, 5);
+            ScriptRuntime.setObjectProp((Object) _this, "weatherData", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
+            models_CarButlerData setFiveDaysWeatherFunction = new models_CarButlerData(activation, cx, 5);
             setFiveDaysWeatherFunction.parentFunction = fn.parentFunction;
             ScriptRuntime.setObjectProp((Object) _this, "setFiveDaysWeather", setFiveDaysWeatherFunction, cx);
-            models_CarButlerData getWeatherDataFunction = new models_CarButlerData(_this0, cx, 6);
+            models_CarButlerData getWeatherDataFunction = new models_CarButlerData(activation, cx, 6);
             getWeatherDataFunction.parentFunction = fn.parentFunction;
             ScriptRuntime.setObjectProp((Object) _this, "getWeatherData", getWeatherDataFunction, cx);
             return Undefined.instance;
@@ -71,8 +71,6 @@ public class models_CarButlerData extends NativeFunction implements Script {
      */
     private static Object loadBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
         Scriptable _parent = fn.getParentScope();
-        Object temp0;
-        Object temp2;
         Object location = Undefined.instance;
         Object lastUpdated = Undefined.instance;
         ScriptRuntime.setObjectProp((Object) _this, "data", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _parent), cx);
@@ -103,9 +101,9 @@ public class models_CarButlerData extends NativeFunction implements Script {
         // before returning normally.
         db = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "Database", cx, _parent), "install", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Ti"), "App", cx, _parent), "SOURCE_PATH", cx, _parent), "/db/car_butler.db"), "carbutler", cx, _parent);
         cityRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "SELECT * FROM CITY", cx, _parent);
-        temp0 = ScriptRuntime.toBoolean(OptRuntime.callProp0(cityRows, "isValidRow", cx, _parent)) ? (Object)"Valid City" : (Object)null;
+        Object validCity = ScriptRuntime.toBoolean(OptRuntime.callProp0(cityRows, "isValidRow", cx, _parent)) ? (Object)"Valid City" : (Object)null;
         // With no city row, location becomes "Not Available" and the timestamp is empty.
-        if (temp0 == null) {
+        if (validCity == null) {
             timeStamp = "";
             location = "Not Available";
         } else {
@@ -114,17 +112,17 @@ public class models_CarButlerData extends NativeFunction implements Script {
             ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)});
             // lastUpdated is stored as a string and goes through parseInt before new Date. The
             // shown value is formatDate(date, "long") + " " + formatTime(date).
-            temp2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatTime", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), cx, _parent);
-            timeStamp = ScriptRuntime.add(ScriptRuntime.add(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatDate", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), "long", cx, _parent), " "), temp2, cx);
+            Object updateTime = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatTime", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), cx, _parent);
+            timeStamp = ScriptRuntime.add(ScriptRuntime.add(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "String"), "formatDate", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObject(ScriptRuntime.name(cx, _parent, "Date"), cx, _parent, new Object[] { OptRuntime.callName(new Object[] { lastUpdated }, "parseInt", cx, _parent)}), "long", cx, _parent), " "), updateTime, cx);
         }
         // The city cursor is closed before WEATHER is queried, so only one of the two is open at a
         // time.
         OptRuntime.callProp0(cityRows, "close", cx, _parent);
         weatherRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "SELECT * FROM WEATHER", cx, _parent);
-        temp0 = ScriptRuntime.toBoolean(OptRuntime.callProp0(weatherRows, "isValidRow", cx, _parent)) ? (Object)"Valid Weather Info" : (Object)null;
+        Object validWeather = ScriptRuntime.toBoolean(OptRuntime.callProp0(weatherRows, "isValidRow", cx, _parent)) ? (Object)"Valid Weather Info" : (Object)null;
         // With no weather row, every reading is "NA" and every unit is empty, so a value is never
         // shown with a unit label.
-        if (temp0 == null) {
+        if (validWeather == null) {
             condition = "NA";
             conditionImage = "rainy-1.png";
             temperature = "NA";
@@ -144,9 +142,9 @@ public class models_CarButlerData extends NativeFunction implements Script {
             // ConditionImage.
             conditionTextQuery = ScriptRuntime.add((Object) ScriptRuntime.add("SELECT text FROM ConditionCode WHERE yahooCode=\"", conditionCode), "\"");
             conditionRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), conditionTextQuery, cx, _parent);
-            temp2 = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionRows, "isValidRow", cx, _parent)) ? (Object)"Valid Condition" : (Object)null;
+            Object validCondition = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionRows, "isValidRow", cx, _parent)) ? (Object)"Valid Condition" : (Object)null;
             // An unknown code gives the text "Undefined" rather than leaving condition unset.
-            if (temp2 == null) {
+            if (validCondition == null) {
                 condition = "Undefined";
             } else {
                 condition = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(conditionRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "text", cx, _parent);
@@ -154,10 +152,10 @@ public class models_CarButlerData extends NativeFunction implements Script {
             OptRuntime.callProp0(conditionRows, "close", cx, _parent);
             imageQuery = ScriptRuntime.add((Object) ScriptRuntime.add("SELECT fileName, locationTextColor, weatherTextColor FROM ConditionImage WHERE yahooCode=\"", conditionCode), "\"");
             conditionImageRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), imageQuery, cx, _parent);
-            temp2 = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionImageRows, "isValidRow", cx, _parent)) ? (Object)"Valid Image" : (Object)null;
+            Object validImage = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionImageRows, "isValidRow", cx, _parent)) ? (Object)"Valid Image" : (Object)null;
             // An unknown code falls back to rainy-1.png, the same image used when there is no
             // weather row.
-            if (temp2 == null) {
+            if (validImage == null) {
                 conditionImage = "rainy-1.png";
             } else {
                 conditionImage = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(conditionImageRows, "fieldByName", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "fileName", cx, _parent);
@@ -179,8 +177,8 @@ public class models_CarButlerData extends NativeFunction implements Script {
             // unchanged. The setting defaults to "US", and any value other than "Metric" gets the
             // US labels.
             measurementUnits = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "App", cx, _parent), "Properties", cx, _parent), "getString", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "measurementUnits", "US", cx, _parent);
-            temp2 = ScriptRuntime.eq(measurementUnits, "Metric") ? (Object)"Metric" : (Object)null;
-            if (temp2 == null) {
+            Object metricUnits = ScriptRuntime.eq(measurementUnits, "Metric") ? (Object)"Metric" : (Object)null;
+            if (metricUnits == null) {
                 vUnit = "mi";
                 pUnit = "in";
                 wUnit = "mph";
@@ -219,8 +217,6 @@ public class models_CarButlerData extends NativeFunction implements Script {
      */
     private static Object forecastBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
         Scriptable _parent = fn.getParentScope();
-        Object temp0;
-        Object temp2;
         // A missing argument is padded to undefined, which makes the call return false.
         Object data = ((_argc.length < 1) ? ScriptRuntime.padArguments(_argc, 1) : _argc)[0];
         Object count = Undefined.instance;
@@ -236,21 +232,21 @@ public class models_CarButlerData extends NativeFunction implements Script {
         // TypeError instead of returning false.
         if (ScriptRuntime.toBoolean(data)
                 && ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent))) {
-            temp2 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent);
-            if (temp2 != null && temp2 != Undefined.instance) {
-                temp0 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent), "item", cx, _parent), "title", cx, _parent);
+            Object results = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent);
+            if (results != null && results != Undefined.instance) {
+                Object title = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent), "item", cx, _parent), "title", cx, _parent);
                 // A "City not found" title returns undefined rather than false. Callers that test
                 // truthiness still treat it as a failure.
-                if (ScriptRuntime.eq(temp0, "City not found")) {
+                if (ScriptRuntime.eq(title, "City not found")) {
                     return Undefined.instance;
                 }
-                temp0 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent), "item", cx, _parent), "forecast", cx, _parent), "length", cx, _parent);
+                Object forecastLength = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent), "item", cx, _parent), "forecast", cx, _parent), "length", cx, _parent);
                 // An empty or missing forecast list still returns true, with weatherData left
                 // empty.
-                if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, temp0)) {
+                if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, forecastLength)) {
                     count = maxForecastDays;
                     // the first forecast entry is skipped
-                    for (i = OptRuntime.oneObj; ScriptRuntime.cmp_LT(i, temp0); i = OptRuntime.wrapDouble(ScriptRuntime.toNumber(i) + 1.0)) {
+                    for (i = OptRuntime.oneObj; ScriptRuntime.cmp_LT(i, forecastLength); i = OptRuntime.wrapDouble(ScriptRuntime.toNumber(i) + 1.0)) {
                         code = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent), "item", cx, _parent), "forecast", cx, _parent), i, cx, _parent), "code", cx, _parent);
                         // Each entry's date string is parsed twice: once for the weekday number
                         // from getDay (0 to 6), and once for the long formatted date.
@@ -261,8 +257,8 @@ public class models_CarButlerData extends NativeFunction implements Script {
                         condition = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent), "item", cx, _parent), "forecast", cx, _parent), i, cx, _parent), "text", cx, _parent);
                         // The unit setting is read again on every iteration, with the same "US"
                         // default as in load.
-                        temp2 = ScriptRuntime.eq(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "App", cx, _parent), "Properties", cx, _parent), "getString", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "measurementUnits", "US", cx, _parent), "Metric") ? (Object)"Metric" : (Object)null;
-                        if (temp2 != null) {
+                        Object metricUnits = ScriptRuntime.eq(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "App", cx, _parent), "Properties", cx, _parent), "getString", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "measurementUnits", "US", cx, _parent), "Metric") ? (Object)"Metric" : (Object)null;
+                        if (metricUnits != null) {
                             // Fahrenheit to Celsius
                             high = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "Math"), "round", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.wrapDouble((ScriptRuntime.toNumber(high) - ScriptRuntime.toNumber(freezingPointF)) * ScriptRuntime.toNumber(ratioNumerator) / ScriptRuntime.toNumber(ratioDenominator)), cx, _parent);
                             low = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "Math"), "round", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.wrapDouble((ScriptRuntime.toNumber(low) - ScriptRuntime.toNumber(freezingPointF)) * ScriptRuntime.toNumber(ratioNumerator) / ScriptRuntime.toNumber(ratioDenominator)), cx, _parent);
