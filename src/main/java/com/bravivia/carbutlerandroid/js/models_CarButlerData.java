@@ -101,7 +101,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
         // before returning normally.
         db = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "Database", cx, _parent), "install", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Ti"), "App", cx, _parent), "SOURCE_PATH", cx, _parent), "/db/car_butler.db"), "carbutler", cx, _parent);
         cityRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "SELECT * FROM CITY", cx, _parent);
-        Object validCity = ScriptRuntime.toBoolean(OptRuntime.callProp0(cityRows, "isValidRow", cx, _parent)) ? (Object)"Valid City" : (Object)null;
+        Object validCity = ScriptRuntime.toBoolean(OptRuntime.callProp0(cityRows, "isValidRow", cx, _parent)) ? "Valid City" : null;
         // With no city row, location becomes "Not Available" and the timestamp is empty.
         if (validCity == null) {
             timeStamp = "";
@@ -119,7 +119,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
         // time.
         OptRuntime.callProp0(cityRows, "close", cx, _parent);
         weatherRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "SELECT * FROM WEATHER", cx, _parent);
-        Object validWeather = ScriptRuntime.toBoolean(OptRuntime.callProp0(weatherRows, "isValidRow", cx, _parent)) ? (Object)"Valid Weather Info" : (Object)null;
+        Object validWeather = ScriptRuntime.toBoolean(OptRuntime.callProp0(weatherRows, "isValidRow", cx, _parent)) ? "Valid Weather Info" : null;
         // With no weather row, every reading is "NA" and every unit is empty, so a value is never
         // shown with a unit label.
         if (validWeather == null) {
@@ -142,7 +142,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
             // ConditionImage.
             conditionTextQuery = ScriptRuntime.add((Object) ScriptRuntime.add("SELECT text FROM ConditionCode WHERE yahooCode=\"", conditionCode), "\"");
             conditionRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), conditionTextQuery, cx, _parent);
-            Object validCondition = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionRows, "isValidRow", cx, _parent)) ? (Object)"Valid Condition" : (Object)null;
+            Object validCondition = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionRows, "isValidRow", cx, _parent)) ? "Valid Condition" : null;
             // An unknown code gives the text "Undefined" rather than leaving condition unset.
             if (validCondition == null) {
                 condition = "Undefined";
@@ -152,7 +152,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
             OptRuntime.callProp0(conditionRows, "close", cx, _parent);
             imageQuery = ScriptRuntime.add((Object) ScriptRuntime.add("SELECT fileName, locationTextColor, weatherTextColor FROM ConditionImage WHERE yahooCode=\"", conditionCode), "\"");
             conditionImageRows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), imageQuery, cx, _parent);
-            Object validImage = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionImageRows, "isValidRow", cx, _parent)) ? (Object)"Valid Image" : (Object)null;
+            Object validImage = ScriptRuntime.toBoolean(OptRuntime.callProp0(conditionImageRows, "isValidRow", cx, _parent)) ? "Valid Image" : null;
             // An unknown code falls back to rainy-1.png, the same image used when there is no
             // weather row.
             if (validImage == null) {
@@ -177,7 +177,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
             // unchanged. The setting defaults to "US", and any value other than "Metric" gets the
             // US labels.
             measurementUnits = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "App", cx, _parent), "Properties", cx, _parent), "getString", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "measurementUnits", "US", cx, _parent);
-            Object metricUnits = ScriptRuntime.eq(measurementUnits, "Metric") ? (Object)"Metric" : (Object)null;
+            Object metricUnits = ScriptRuntime.eq(measurementUnits, "Metric") ? "Metric" : null;
             if (metricUnits == null) {
                 vUnit = "mi";
                 pUnit = "in";
@@ -257,7 +257,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
                         condition = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(data, "query", cx, _parent), "results", cx, _parent), "item", cx, _parent), "forecast", cx, _parent), i, cx, _parent), "text", cx, _parent);
                         // The unit setting is read again on every iteration, with the same "US"
                         // default as in load.
-                        Object metricUnits = ScriptRuntime.eq(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "App", cx, _parent), "Properties", cx, _parent), "getString", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "measurementUnits", "US", cx, _parent), "Metric") ? (Object)"Metric" : (Object)null;
+                        Object metricUnits = ScriptRuntime.eq(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _parent, "Titanium"), "App", cx, _parent), "Properties", cx, _parent), "getString", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), "measurementUnits", "US", cx, _parent), "Metric") ? "Metric" : null;
                         if (metricUnits != null) {
                             // Fahrenheit to Celsius
                             high = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _parent, "Math"), "round", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.wrapDouble((ScriptRuntime.toNumber(high) - ScriptRuntime.toNumber(freezingPointF)) * ScriptRuntime.toNumber(ratioNumerator) / ScriptRuntime.toNumber(ratioDenominator)), cx, _parent);
