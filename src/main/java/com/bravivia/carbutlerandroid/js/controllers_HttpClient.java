@@ -35,43 +35,43 @@ public class controllers_HttpClient
      * Body of the HttpClient constructor. It creates an activation scope so the handlers created
      * below can find "myObj" through their parent scope.
      */
-    private static Object callHttpClient (controllers_HttpClient me, Context cx, Scriptable s, Scriptable t, Object[] entry)
+    private static Object callHttpClient (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
-        Scriptable x = ScriptRuntime.createFunctionActivation(me, me.getParentScope(), entry);
-        ScriptRuntime.enterActivationFunction(cx, x);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(me, me.getParentScope(), entry);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try {
             Object[] emptyArgs = ScriptRuntime.emptyArgs;
             // The client must be stored before the next line reads it back to call setTimeout.
-            ScriptRuntime.setObjectProp((Object) t, "client", OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Titanium"), "Network", cx, x), "createHTTPClient", cx, x), cx);
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(t, "client", cx), "setTimeout", cx, x), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, x, "REQUEST_TIMEOUT"), cx, x);
+            ScriptRuntime.setObjectProp((Object) thisObj, "client", OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "Network", cx, activation), "createHTTPClient", cx, activation), cx);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "client", cx), "setTimeout", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "REQUEST_TIMEOUT"), cx, activation);
             // The retry counter starts at 0. onerror increments it, and a successful onload resets
             // it.
-            ScriptRuntime.setObjectProp((Object) t, "retries", OptRuntime.zeroObj, cx);
-            ScriptRuntime.setObjectProp((Object) t, "httpUrl", null, cx);
-            ScriptRuntime.setObjectProp((Object) t, "callback", null, cx);
-            ScriptRuntime.setObjectProp((Object) t, "xml", Boolean.FALSE, cx);
-            ScriptRuntime.setObjectProp((Object) t, "name", "", cx);
-            controllers_HttpClient myObj;  // functionObj
+            ScriptRuntime.setObjectProp((Object) thisObj, "retries", OptRuntime.zeroObj, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "httpUrl", null, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "callback", null, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "xml", Boolean.FALSE, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "name", "", cx);
+            controllers_HttpClient handler;  // functionObj
             // The Java local is reused for every handler. It is separate from the JS variable
             // "myObj", which is bound to this instance below.
-            myObj = new controllers_HttpClient(x, cx, 2);
-            myObj.parentFunction = me.parentFunction;
-            ScriptRuntime.setObjectProp((Object) t, "send", myObj, cx);
+            handler = new controllers_HttpClient(activation, cx, 2);
+            handler.parentFunction = me.parentFunction;
+            ScriptRuntime.setObjectProp((Object) thisObj, "send", handler, cx);
             // the activation variable "myObj" refers to this object
-            ScriptRuntime.setName(ScriptRuntime.bind(cx, x, "myObj"), t, cx, x, "myObj");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "myObj"), thisObj, cx, activation, "myObj");
             // The client calls onload and onerror with itself as "this", so those handlers reach
             // the wrapper through "myObj" instead.
-            Object client = ScriptRuntime.getObjectProp(t, "client", cx);
-            myObj = new controllers_HttpClient(x, cx, 3);
-            myObj.parentFunction = me.parentFunction;
-            ScriptRuntime.setObjectProp(client, "onload", myObj, cx);
-            Object client0 = ScriptRuntime.getObjectProp(t, "client", cx);
-            myObj = new controllers_HttpClient(x, cx, 4);
-            myObj.parentFunction = me.parentFunction;
-            ScriptRuntime.setObjectProp(client0, "onerror", myObj, cx);
-            myObj = new controllers_HttpClient(x, cx, 5);
-            myObj.parentFunction = me.parentFunction;
-            ScriptRuntime.setObjectProp((Object) t, "stop", myObj, cx);
+            Object client = ScriptRuntime.getObjectProp(thisObj, "client", cx);
+            handler = new controllers_HttpClient(activation, cx, 3);
+            handler.parentFunction = me.parentFunction;
+            ScriptRuntime.setObjectProp(client, "onload", handler, cx);
+            Object clientForOnerror = ScriptRuntime.getObjectProp(thisObj, "client", cx);
+            handler = new controllers_HttpClient(activation, cx, 4);
+            handler.parentFunction = me.parentFunction;
+            ScriptRuntime.setObjectProp(clientForOnerror, "onerror", handler, cx);
+            handler = new controllers_HttpClient(activation, cx, 5);
+            handler.parentFunction = me.parentFunction;
+            ScriptRuntime.setObjectProp((Object) thisObj, "stop", handler, cx);
             return Undefined.instance;
         }
         finally {
@@ -85,36 +85,36 @@ public class controllers_HttpClient
      * send(url, callbackFunction, Xml). Missing arguments are padded to undefined. The arguments
      * are stored on the instance so that onerror can send the same request again.
      */
-    private static Object callSend (controllers_HttpClient me, Context cx, Scriptable s, Scriptable t, Object[] entry)
+    private static Object callSend (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
-        Scriptable x = me.getParentScope();  // parentScope()
+        Scriptable parentScope = me.getParentScope();  // parentScope()
         Object[] args = entry.length < 3 ? ScriptRuntime.padArguments(entry, 3) : entry;
         Object url = args[0];
         Object callbackFunction = args[1];
         Object xml = args[2];
-        ScriptRuntime.setObjectProp((Object) t, "httpUrl", url, cx);
-        ScriptRuntime.setObjectProp((Object) t, "callback", callbackFunction, cx);
-        ScriptRuntime.setObjectProp((Object) t, "xml", xml, cx);
+        ScriptRuntime.setObjectProp((Object) thisObj, "httpUrl", url, cx);
+        ScriptRuntime.setObjectProp((Object) thisObj, "callback", callbackFunction, cx);
+        ScriptRuntime.setObjectProp((Object) thisObj, "xml", xml, cx);
         // Aborting first lets one client be reused, including for retries from onerror, while an
         // earlier request is still running.
-        OptRuntime.callProp0(ScriptRuntime.getObjectProp(t, "client", cx), "abort", cx, x);
-        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(t, "client", cx), "open", cx, x), ScriptRuntime.lastStoredScriptable(cx), "GET", ScriptRuntime.getObjectProp(t, "httpUrl", cx), cx, x);
-        OptRuntime.callProp0(ScriptRuntime.getObjectProp(t, "client", cx), "send", cx, x);
+        OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "client", cx), "abort", cx, parentScope);
+        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "client", cx), "open", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "GET", ScriptRuntime.getObjectProp(thisObj, "httpUrl", cx), cx, parentScope);
+        OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "client", cx), "send", cx, parentScope);
         return Undefined.instance;
     }
 
-    private static Object callOnLoad (controllers_HttpClient me, Context cx, Scriptable s, Scriptable t, Object[] entry)
+    private static Object callOnLoad (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
-        Scriptable x = me.getParentScope();  // parentScope()
+        Scriptable parentScope = me.getParentScope();  // parentScope()
         // A truthy xml flag passes responseXML to the callback; otherwise responseText is passed.
-        if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.name(cx, x, "myObj"), "xml", cx)))          {
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, x, "myObj"), "callback", cx, x), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "client", cx, x), "responseText", cx, x), cx, x);
+        if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.name(cx, parentScope, "myObj"), "xml", cx)))          {
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "myObj"), "callback", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "client", cx, parentScope), "responseText", cx, parentScope), cx, parentScope);
         } else         {
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, x, "myObj"), "callback", cx, x), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "client", cx, x), "responseXML", cx, x), cx, x);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "myObj"), "callback", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "client", cx, parentScope), "responseXML", cx, parentScope), cx, parentScope);
         }
         // The reset happens only after the callback returns, so a throwing callback leaves the
         // count as it was.
-        ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, x, "myObj"), "retries", OptRuntime.zeroObj, cx);
+        ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "retries", OptRuntime.zeroObj, cx);
         return Undefined.instance;
     }
 
@@ -122,47 +122,47 @@ public class controllers_HttpClient
      * Android with status 400 and name "Yelp" skips retrying and passes responseText to the
      * callback. Every other error is retried.
      */
-    private static Object callOnError (controllers_HttpClient me, Context cx, Scriptable s, Scriptable t, Object[] entry)
+    private static Object callOnError (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
-        Scriptable x = me.getParentScope();  // parentScope()
+        Scriptable parentScope = me.getParentScope();  // parentScope()
         Object e = (entry.length < 1 ? ScriptRuntime.padArguments(entry, 1) : entry)[0];
-        if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Ti"), "App", cx, x), "PLATFORM_ANDROID", cx, x))
-                || !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "client", cx, x), "status", cx, x), expectedStatus)
-                || !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "name", cx, x), "Yelp"))          {
+        if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "PLATFORM_ANDROID", cx, parentScope))
+                || !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "client", cx, parentScope), "status", cx, parentScope), expectedStatus)
+                || !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "name", cx, parentScope), "Yelp"))          {
             // retry until HTTP_CLIENT_RETRIES is reached, then report INTERNET_ISSUE
-            ScriptRuntime.propIncrDecr(ScriptRuntime.name(cx, x, "myObj"), "retries", cx, 2);
+            ScriptRuntime.propIncrDecr(ScriptRuntime.name(cx, parentScope, "myObj"), "retries", cx, 2);
             Object httpUrl;
             Object callback;
             // The counter is incremented before this check. With HTTP_CLIENT_RETRIES = 3 the
             // errors give 1, 2 and 3, so the request is sent 3 times in all before INTERNET_ISSUE
             // is reported.
-            if (ScriptRuntime.cmp_LT(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "retries", cx, x), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Ti"), "App", cx, x), "HTTP_CLIENT_RETRIES", cx, x))
-                    && (httpUrl = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "httpUrl", cx, x)) != null && httpUrl != Undefined.instance
-                    && (callback = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "callback", cx, x)) != null && callback != Undefined.instance) {
+            if (ScriptRuntime.cmp_LT(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "retries", cx, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "HTTP_CLIENT_RETRIES", cx, parentScope))
+                    && (httpUrl = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "httpUrl", cx, parentScope)) != null && httpUrl != Undefined.instance
+                    && (callback = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "callback", cx, parentScope)) != null && callback != Undefined.instance) {
                 // Going through send aborts and reopens the client, and the stored xml flag is
                 // reused.
-                OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, x, "myObj"), "send", cx, x), ScriptRuntime.lastStoredScriptable(cx),
-                        new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "httpUrl", cx, x),
-                        ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "callback", cx, x),
-                        ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "xml", cx, x)}, cx, x);
+                OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "myObj"), "send", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx),
+                        new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "httpUrl", cx, parentScope),
+                        ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "callback", cx, parentScope),
+                        ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "xml", cx, parentScope)}, cx, parentScope);
             } else {
-                OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Ti"), "App", cx, x), "ydView", cx, x), "hide", cx, x);
-                OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Ti"), "App", cx, x), "aiView", cx, x), "hide", cx, x);
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, x, "myObj"), "callback", cx, x), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Ti"), "App", cx, x), "INTERNET_ISSUE", cx, x), cx, x);
+                OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "ydView", cx, parentScope), "hide", cx, parentScope);
+                OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "aiView", cx, parentScope), "hide", cx, parentScope);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "myObj"), "callback", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "INTERNET_ISSUE", cx, parentScope), cx, parentScope);
             }
         } else         {
-            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Ti"), "App", cx, x), "ydView", cx, x), "hide", cx, x);
-            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Ti"), "App", cx, x), "aiView", cx, x), "hide", cx, x);
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, x, "myObj"), "callback", cx, x), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "myObj"), "client", cx, x), "responseText", cx, x), cx, x);
+            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "ydView", cx, parentScope), "hide", cx, parentScope);
+            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "aiView", cx, parentScope), "hide", cx, parentScope);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "myObj"), "callback", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "client", cx, parentScope), "responseText", cx, parentScope), cx, parentScope);
         }
         return Undefined.instance;
     }
 
-    private static Object callStop (controllers_HttpClient me, Context cx, Scriptable s, Scriptable t, Object[] entry)
+    private static Object callStop (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
-        Scriptable x = me.getParentScope();  // parentScope()
+        Scriptable parentScope = me.getParentScope();  // parentScope()
         // Only the request is cancelled. The retry count, url and callback stay as they were.
-        OptRuntime.callProp0(ScriptRuntime.getObjectProp(t, "client", cx), "abort", cx, x);
+        OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "client", cx), "abort", cx, parentScope);
         return Undefined.instance;
     }
 
@@ -170,15 +170,14 @@ public class controllers_HttpClient
      * Top-level script. It declares HttpClient in scope and binds REQUEST_TIMEOUT. The constructor
      * reads that name only when it is called, so this order is enough.
      */
-    private static Object callScript (controllers_HttpClient me, Context cx, Scriptable s, Scriptable t, Object[] entry)
+    private static Object callScript (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
-        Scriptable x = s;
-        ScriptRuntime.initScript(me, t, cx, x, false);
-        controllers_HttpClient myObj0;  // functionObj
-        myObj0 = new controllers_HttpClient(x, cx, 1);
-        myObj0.parentFunction = me;
-        OptRuntime.initFunction(myObj0, 1, x, cx);
-        ScriptRuntime.setName(ScriptRuntime.bind(cx,x,"REQUEST_TIMEOUT"),requestTimeout,cx,x,"REQUEST_TIMEOUT");
+        ScriptRuntime.initScript(me, thisObj, cx, scope, false);
+        controllers_HttpClient httpClientFunction;  // functionObj
+        httpClientFunction = new controllers_HttpClient(scope, cx, 1);
+        httpClientFunction.parentFunction = me;
+        OptRuntime.initFunction(httpClientFunction, 1, scope, cx);
+        ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"REQUEST_TIMEOUT"),requestTimeout,cx,scope,"REQUEST_TIMEOUT");
         return Undefined.instance;
     }
 
@@ -202,24 +201,24 @@ public class controllers_HttpClient
         }
     }
 
-    private final void initHttpClient(Context cx, Scriptable x0)
-    {initScriptFunction(cx,x0);
+    private final void initHttpClient(Context cx, Scriptable scope)
+    {initScriptFunction(cx,scope);
     }
 
-    private final void initSend(Context cx, Scriptable x0)
-    {initScriptFunction(cx,x0);
+    private final void initSend(Context cx, Scriptable scope)
+    {initScriptFunction(cx,scope);
     }
 
-    private final void initOnLoad(Context cx, Scriptable x0)
-    {initScriptFunction(cx,x0);
+    private final void initOnLoad(Context cx, Scriptable scope)
+    {initScriptFunction(cx,scope);
     }
 
-    private final void initOnError(Context cx, Scriptable x0)
-    {initScriptFunction(cx,x0);
+    private final void initOnError(Context cx, Scriptable scope)
+    {initScriptFunction(cx,scope);
     }
 
-    private final void initStop(Context cx, Scriptable x0)
-    {initScriptFunction(cx,x0);
+    private final void initStop(Context cx, Scriptable scope)
+    {initScriptFunction(cx,scope);
     }
 
     public static void main(String[] args)
@@ -228,29 +227,29 @@ public class controllers_HttpClient
     }
 
     @Override
-    public final Object call(Context cx, Scriptable x0, Scriptable x1, Object[] entry)
+    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
         // Rhino needs a top call established before compiled code runs. Without one, the call goes
         // through doTopCall, which calls back in.
         if (!ScriptRuntime.hasTopCall(cx)) {
-            return ScriptRuntime.doTopCall(this,cx,x0,x1,entry);
+            return ScriptRuntime.doTopCall(this,cx,scope,thisObj,entry);
         }
         switch (id) {
-            case 1:return callHttpClient(this,cx,x0,x1,entry);
-            case 2:return callSend(this,cx,x0,x1,entry);
-            case 3:return callOnLoad(this,cx,x0,x1,entry);
-            case 4:return callOnError(this,cx,x0,x1,entry);
-            case 5:return callStop(this,cx,x0,x1,entry);
-            default:return callScript(this,cx,x0,x1,entry);
+            case 1:return callHttpClient(this,cx,scope,thisObj,entry);
+            case 2:return callSend(this,cx,scope,thisObj,entry);
+            case 3:return callOnLoad(this,cx,scope,thisObj,entry);
+            case 4:return callOnError(this,cx,scope,thisObj,entry);
+            case 5:return callStop(this,cx,scope,thisObj,entry);
+            default:return callScript(this,cx,scope,thisObj,entry);
         }
     }
 
     @Override
-    public final Object exec(Context cx, Scriptable x0)
+    public final Object exec(Context cx, Scriptable scope)
     {
         // The scope is also "this", and the arguments are null. This only reaches callScript,
         // which never reads them.
-        return call(cx,x0,x0,null);
+        return call(cx,scope,scope,null);
     }
 
     /**
