@@ -26,14 +26,14 @@ public class controllers_ParentController
      * Installs pushController on the cController argument, not on "this". The name lookup reads
      * the parameter from the activation.
      */
-    private static Object callParentController (controllers_ParentController me, Context cx, Scriptable s, Scriptable t, Object[] entry)
+    private static Object callParentController (controllers_ParentController me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
-        Scriptable x = ScriptRuntime.createFunctionActivation(me, me.getParentScope(), entry);
-        ScriptRuntime.enterActivationFunction(cx, x);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(me, me.getParentScope(), entry);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try {
-            Object cController = ScriptRuntime.name(cx, x, "cController");
+            Object cController = ScriptRuntime.name(cx, activation, "cController");
             controllers_ParentController pushController;  // functionObj
-            pushController = new controllers_ParentController(x, cx, 2);
+            pushController = new controllers_ParentController(activation, cx, 2);
             pushController.parentFunction = me.parentFunction;
             ScriptRuntime.setObjectProp(cController, "pushController", pushController, cx);
             return Undefined.instance;
@@ -49,33 +49,32 @@ public class controllers_ParentController
      * "this" is the object the function was called on, normally the cController it was installed
      * on. A missing argument pads to undefined, and reading "view" from it throws.
      */
-    private static Object callPushController (controllers_ParentController me, Context cx, Scriptable s, Scriptable t, Object[] entry)
+    private static Object callPushController (controllers_ParentController me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
-        Scriptable x = me.getParentScope();  // parentScope()
+        Scriptable parentScope = me.getParentScope();  // parentScope()
         Object[] args = entry.length < 1 ? ScriptRuntime.padArguments(entry, 1) : entry;
         Object newController = args[0];
-        ScriptRuntime.setObjectProp((Object) t, "nextController", newController, cx);
+        ScriptRuntime.setObjectProp((Object) thisObj, "nextController", newController, cx);
         // view.load() runs before tiWindow is read for opening, so the window comes from the
         // loaded view.
-        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(t, "nextController", cx), "view", cx, x), "load", cx, x);
+        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "nextController", cx), "view", cx, parentScope), "load", cx, parentScope);
         // Ti.App.ACTIVETAB.open(nextController.view.tiWindow, {animated: true})
-        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Ti"), "App", cx, x), "ACTIVETAB", cx, x), "open", cx, x), ScriptRuntime.lastStoredScriptable(cx),
-                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(t, "nextController", cx), "view", cx, x), "tiWindow", cx, x),
-                ScriptRuntime.newObjectLiteral(new Object[]{"animated"},new Object[]{Boolean.TRUE},new int[]{0},cx,x), cx, x);
+        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "ACTIVETAB", cx, parentScope), "open", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx),
+                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "nextController", cx), "view", cx, parentScope), "tiWindow", cx, parentScope),
+                ScriptRuntime.newObjectLiteral(new Object[]{"animated"},new Object[]{Boolean.TRUE},new int[]{0},cx,parentScope), cx, parentScope);
         return Undefined.instance;
     }
 
-    private static Object callScript (controllers_ParentController me, Context cx, Scriptable s, Scriptable t, Object[] entry)
+    private static Object callScript (controllers_ParentController me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
-        Scriptable x = s;
-        ScriptRuntime.initScript(me, t, cx, x, false);
+        ScriptRuntime.initScript(me, thisObj, cx, scope, false);
         controllers_ParentController ParentController;  // functionObj
-        ParentController = new controllers_ParentController(x, cx, 1);
+        ParentController = new controllers_ParentController(scope, cx, 1);
         ParentController.parentFunction = me;
-        OptRuntime.initFunction(ParentController, 1, x, cx);
+        OptRuntime.initFunction(ParentController, 1, scope, cx);
         // The value of the script is whatever binding rootController to null returns.
         // ParentController is declared first.
-        return ScriptRuntime.setName(ScriptRuntime.bind(cx,x,"rootController"),null,cx,x,"rootController");
+        return ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"rootController"),null,cx,scope,"rootController");
     }
 
     public controllers_ParentController()
@@ -91,12 +90,12 @@ public class controllers_ParentController
         }
     }
 
-    private final void initParentController(Context cx, Scriptable x0)
-    {initScriptFunction(cx,x0);
+    private final void initParentController(Context cx, Scriptable scope)
+    {initScriptFunction(cx,scope);
     }
 
-    private final void initPushController(Context cx, Scriptable x0)
-    {initScriptFunction(cx,x0);
+    private final void initPushController(Context cx, Scriptable scope)
+    {initScriptFunction(cx,scope);
     }
 
     public static void main(String[] args)
@@ -105,22 +104,22 @@ public class controllers_ParentController
     }
 
     @Override
-    public final Object call(Context cx, Scriptable x0, Scriptable x1, Object[] entry)
+    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
     {
         if (!ScriptRuntime.hasTopCall(cx)) {
-            return ScriptRuntime.doTopCall(this,cx,x0,x1,entry);
+            return ScriptRuntime.doTopCall(this,cx,scope,thisObj,entry);
         }
         switch (id) {
-            case 1:return callParentController(this,cx,x0,x1,entry);
-            case 2:return callPushController(this,cx,x0,x1,entry);
-            default:return callScript(this,cx,x0,x1,entry);
+            case 1:return callParentController(this,cx,scope,thisObj,entry);
+            case 2:return callPushController(this,cx,scope,thisObj,entry);
+            default:return callScript(this,cx,scope,thisObj,entry);
         }
     }
 
     @Override
-    public final Object exec(Context cx, Scriptable x0)
+    public final Object exec(Context cx, Scriptable scope)
     {
-        return call(cx,x0,x0,null);
+        return call(cx,scope,scope,null);
     }
 
     @Override
