@@ -69,45 +69,45 @@ public class controllers_ServiceList
     private static Object sortDataBody(controllers_ServiceList function, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         Scriptable parentScope = function.getParentScope();
-        Object args1[] = args;
-        if(args1.length < 2)
+        Object paddedArgs[] = args;
+        if(paddedArgs.length < 2)
         {
             // Missing arguments are padded with undefined, and arguments past the second are
             // ignored.
-            args1 = ScriptRuntime.padArguments(args, 2);
+            paddedArgs = ScriptRuntime.padArguments(args, 2);
         }
-        Object data = args1[0];
-        Object distance = args1[1];
+        Object data = paddedArgs[0];
+        Object distance = paddedArgs[1];
         Object undefinedValue = Undefined.instance;
         // A new UtilityModel is built on every call. utility is slot 2 of this function, but it
         // lives in a Java local because there is no activation object.
         Scriptable utility = ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "UtilityModel"), context, parentScope, ScriptRuntime.emptyArgs);
-        Object obj;
+        Object sorted;
         // Any falsy distance (omitted, undefined, null, 0, empty string, false, NaN) sorts by
         // ratings, and anything else sorts by distance. For example, sortData(list) sorts by
         // ratings.
         if(!ScriptRuntime.toBoolean(distance))
         {
             // getPropFunctionAndThis makes the sort run with utility as its this.
-            obj = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(utility, "sortByRatings", context, parentScope), ScriptRuntime.lastStoredScriptable(context), data, context, parentScope);
+            sorted = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(utility, "sortByRatings", context, parentScope), ScriptRuntime.lastStoredScriptable(context), data, context, parentScope);
         }
         else
         {
-            obj = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(utility, "sortByDistance", context, parentScope), ScriptRuntime.lastStoredScriptable(context), data, context, parentScope);
+            sorted = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(utility, "sortByDistance", context, parentScope), ScriptRuntime.lastStoredScriptable(context), data, context, parentScope);
         }
-        return obj;
+        return sorted;
     }
 
     private static Object showDetailsBody(controllers_ServiceList function, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         Scriptable parentScope = function.getParentScope();
-        Object args1[] = args;
-        if(args1.length < 2)
+        Object paddedArgs[] = args;
+        if(paddedArgs.length < 2)
         {
-            args1 = ScriptRuntime.padArguments(args, 2);
+            paddedArgs = ScriptRuntime.padArguments(args, 2);
         }
-        Object detailData = args1[0];
-        Object listData = args1[1];
+        Object detailData = paddedArgs[0];
+        Object listData = paddedArgs[1];
         // serviceController is found through the enclosing ServiceListController call, not through
         // this. The result of showDetailView is dropped, and undefined is always returned.
         OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "serviceController"), "showDetailView", context, parentScope), ScriptRuntime.lastStoredScriptable(context), detailData, listData, context, parentScope);
@@ -157,76 +157,76 @@ public class controllers_ServiceList
 
     public String getFunctionName()
     {
-        String s;
+        String name;
         switch(functionId)
         {
         default:
-            s = "";
+            name = "";
             break;
 
         case 1: // '\001'
-            s = "ServiceListController";
+            name = "ServiceListController";
             break;
 
         case 2: // '\002'
-            s = "";
+            name = "";
             break;
 
         case 3: // '\003'
-            s = "";
+            name = "";
             break;
         }
-        return s;
+        return name;
     }
 
     public int getParamCount()
     {
-        int i;
+        int count;
         switch(functionId)
         {
         default:
-            i = 0;
+            count = 0;
             break;
 
         case 1: // '\001'
-            i = 2;
+            count = 2;
             break;
 
         case 2: // '\002'
-            i = 2;
+            count = 2;
             break;
 
         case 3: // '\003'
-            i = 2;
+            count = 2;
             break;
         }
-        return i;
+        return count;
     }
 
     public int getParamAndVarCount()
     {
-        int i;
+        int count;
         switch(functionId)
         {
         default:
-            i = 1;
+            count = 1;
             break;
 
         case 1: // '\001'
             // Slots per function: 1 holds data, serviceController and me; 2 holds data, distance
             // and utility; 3 holds detailData and listData. The script has one slot.
-            i = 3;
+            count = 3;
             break;
 
         case 2: // '\002'
-            i = 3;
+            count = 3;
             break;
 
         case 3: // '\003'
-            i = 2;
+            count = 2;
             break;
         }
-        return i;
+        return count;
     }
 
     public boolean getParamOrVarConst(int index)
@@ -258,26 +258,26 @@ public class controllers_ServiceList
 
     public String getParamOrVarName(int index)
     {
-        String s;
+        String name;
         switch(functionId)
         {
         default:
-            s = "ServiceListController";
+            name = "ServiceListController";
             break;
 
         case 1: // '\001'
             switch (index)
             {
             default:
-                s = "data";
+                name = "data";
                 break;
 
             case 1: // '\001'
-                s = "serviceController";
+                name = "serviceController";
                 break;
 
             case 2: // '\002'
-                s = "me";
+                name = "me";
                 break;
             }
             break;
@@ -286,15 +286,15 @@ public class controllers_ServiceList
             switch (index)
             {
             default:
-                s = "data";
+                name = "data";
                 break;
 
             case 1: // '\001'
-                s = "distance";
+                name = "distance";
                 break;
 
             case 2: // '\002'
-                s = "utility";
+                name = "utility";
                 break;
             }
             break;
@@ -303,16 +303,16 @@ public class controllers_ServiceList
             switch (index)
             {
             default:
-                s = "detailData";
+                name = "detailData";
                 break;
 
             case 1: // '\001'
-                s = "listData";
+                name = "listData";
                 break;
             }
             break;
         }
-        return s;
+        return name;
     }
 
     public int getLanguageVersion()
@@ -327,12 +327,12 @@ public class controllers_ServiceList
 
     public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Object obj;
+        Object result;
         // With no top call on this context, doTopCall sets one up and calls this method again,
         // which then takes the switch.
         if(!ScriptRuntime.hasTopCall(context))
         {
-            obj = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
+            result = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         }
         else
         {
@@ -340,23 +340,23 @@ public class controllers_ServiceList
             switch(functionId)
             {
             case 1: // '\001'
-                obj = serviceListControllerBody(this, context, scope, thisObj, args);
+                result = serviceListControllerBody(this, context, scope, thisObj, args);
                 break;
 
             case 2: // '\002'
-                obj = sortDataBody(this, context, scope, thisObj, args);
+                result = sortDataBody(this, context, scope, thisObj, args);
                 break;
 
             case 3: // '\003'
-                obj = showDetailsBody(this, context, scope, thisObj, args);
+                result = showDetailsBody(this, context, scope, thisObj, args);
                 break;
 
             default:
-                obj = runScript(this, context, scope, thisObj, args);
+                result = runScript(this, context, scope, thisObj, args);
                 break;
             }
         }
-        return obj;
+        return result;
     }
 
     public final Object exec(Context context, Scriptable scope)
