@@ -47,17 +47,17 @@ public class controllers_ServiceList
         {
             // The view receives (this, serviceController, data), which is not the parameter order
             // (data, serviceController).
-            ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ServiceListView"), context, activation, new Object[]{thisObj, ScriptRuntime.name(context, activation, "serviceController"), ScriptRuntime.name(context, activation, "data")}), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ServiceListView"), context, activation, new Object[]{thisObj, ScriptRuntime.name(context, activation, "serviceController"), ScriptRuntime.name(context, activation, "data")}), context);
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "me"), thisObj, context, activation, "me");
-            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ParentController"), context, activation, new Object[]{thisObj}), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ParentController"), context, activation, new Object[]{thisObj}), context);
             controllers_ServiceList sortDataFunction = new controllers_ServiceList(activation, context, 2);
             // Copies the creator's link, so every inner function points at the id 0 script
             // instance.
             sortDataFunction.parentFunction = function.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "sortData", (Object) sortDataFunction, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "sortData", sortDataFunction, context);
             controllers_ServiceList showDetailsFunction = new controllers_ServiceList(activation, context, 3);
             showDetailsFunction.parentFunction = function.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "showDetails", (Object) showDetailsFunction, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "showDetails", showDetailsFunction, context);
             return Undefined.instance;
         }
         finally
