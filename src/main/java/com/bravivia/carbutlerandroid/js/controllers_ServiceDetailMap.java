@@ -28,14 +28,14 @@ public class controllers_ServiceDetailMap
     private static Object serviceDetailMapControllerBody(controllers_ServiceDetailMap function, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         Scriptable parentScope = function.getParentScope();
-        Object args1[] = args;
-        if(args1.length < 3)
+        Object paddedArgs[] = args;
+        if(paddedArgs.length < 3)
         {
-            args1 = ScriptRuntime.padArguments(args, 3);
+            paddedArgs = ScriptRuntime.padArguments(args, 3);
         }
-        Object data = args1[0];
-        Object serviceController = args1[1];
-        Object serviceDetailController = args1[2];
+        Object data = paddedArgs[0];
+        Object serviceController = paddedArgs[1];
+        Object serviceDetailController = paddedArgs[2];
         Object undefinedValue = Undefined.instance;
         ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "ServiceDetailMapView"), context, parentScope, new Object[]{thisObj, data, serviceController, serviceDetailController}), context);
         ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "ParentController"), context, parentScope, new Object[]{thisObj}), context);
@@ -65,50 +65,50 @@ public class controllers_ServiceDetailMap
 
     public String getFunctionName()
     {
-        String s;
+        String name;
         switch(functionId)
         {
         default:
-            s = "";
+            name = "";
             break;
 
         case 1: // '\001'
-            s = "ServiceDetailMapController";
+            name = "ServiceDetailMapController";
             break;
         }
-        return s;
+        return name;
     }
 
     public int getParamCount()
     {
-        int i;
+        int count;
         switch(functionId)
         {
         default:
-            i = 0;
+            count = 0;
             break;
 
         case 1: // '\001'
-            i = 3;
+            count = 3;
             break;
         }
-        return i;
+        return count;
     }
 
     public int getParamAndVarCount()
     {
-        int i;
+        int count;
         switch(functionId)
         {
         default:
-            i = 1;
+            count = 1;
             break;
 
         case 1: // '\001'
-            i = 4;
+            count = 4;
             break;
         }
-        return i;
+        return count;
     }
 
     public boolean getParamOrVarConst(int index)
@@ -133,35 +133,35 @@ public class controllers_ServiceDetailMap
 
     public String getParamOrVarName(int index)
     {
-        String s;
+        String name;
         switch(functionId)
         {
         default:
-            s = "ServiceDetailMapController";
+            name = "ServiceDetailMapController";
             break;
 
         case 1: // '\001'
             switch(index)
             {
             default:
-                s = "data";
+                name = "data";
                 break;
 
             case 1: // '\001'
-                s = "serviceController";
+                name = "serviceController";
                 break;
 
             case 2: // '\002'
-                s = "serviceDetailController";
+                name = "serviceDetailController";
                 break;
 
             case 3: // '\003'
-                s = "me";
+                name = "me";
                 break;
             }
             break;
         }
-        return s;
+        return name;
     }
 
     public int getLanguageVersion()
@@ -176,10 +176,10 @@ public class controllers_ServiceDetailMap
 
     public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Object obj;
+        Object result;
         if(!ScriptRuntime.hasTopCall(context))
         {
-            obj = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
+            result = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         }
         else
         {
@@ -187,15 +187,15 @@ public class controllers_ServiceDetailMap
             switch(functionId)
             {
             default:
-                obj = runScript(this, context, scope, thisObj, args);
+                result = runScript(this, context, scope, thisObj, args);
                 break;
 
             case 1: // '\001'
-                obj = serviceDetailMapControllerBody(this, context, scope, thisObj, args);
+                result = serviceDetailMapControllerBody(this, context, scope, thisObj, args);
                 break;
             }
         }
-        return obj;
+        return result;
     }
 
     public final Object exec(Context context, Scriptable scope)
