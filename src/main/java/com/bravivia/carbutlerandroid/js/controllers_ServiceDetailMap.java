@@ -37,8 +37,8 @@ public class controllers_ServiceDetailMap
         Object serviceController = paddedArgs[1];
         Object serviceDetailController = paddedArgs[2];
         Object undefinedValue = Undefined.instance;
-        ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "ServiceDetailMapView"), context, parentScope, new Object[]{thisObj, data, serviceController, serviceDetailController}), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "ParentController"), context, parentScope, new Object[]{thisObj}), context);
+        ScriptRuntime.setObjectProp((Object) thisObj, "view", ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "ServiceDetailMapView"), context, parentScope, new Object[]{thisObj, data, serviceController, serviceDetailController}), context);
+        ScriptRuntime.setObjectProp((Object) thisObj, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "ParentController"), context, parentScope, new Object[]{thisObj}), context);
         return Undefined.instance;
     }
 
