@@ -32,8 +32,8 @@ public class controllers_ProfileList
         ScriptRuntime.enterActivationFunction(context, activation);
         try
         {
-            Object args1[] = ScriptRuntime.emptyArgs;
-            ScriptRuntime.setObjectProp((Object) thisObj, "model", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ProfileData"), context, activation, args1), context);
+            Object emptyArgs[] = ScriptRuntime.emptyArgs;
+            ScriptRuntime.setObjectProp((Object) thisObj, "model", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ProfileData"), context, activation, emptyArgs), context);
             controllers_ProfileList getProfilesListFunction = new controllers_ProfileList(activation, context, 2);
             getProfilesListFunction.parentFunction = function.parentFunction;
             ScriptRuntime.setObjectProp((Object) thisObj, "getProfilesList", (Object) getProfilesListFunction, context);
@@ -87,62 +87,62 @@ public class controllers_ProfileList
 
     public String getFunctionName()
     {
-        String s;
+        String name;
         switch(functionId)
         {
         case 1: // '\001'
-            s = "ProfileList";
+            name = "ProfileList";
             break;
 
         case 2: // '\002'
-            s = "";
+            name = "";
             break;
 
         default:
-            s = "";
+            name = "";
             break;
         }
-        return s;
+        return name;
     }
 
     public int getParamCount()
     {
-        int i;
+        int count;
         switch(functionId)
         {
         case 1: // '\001'
-            i = 1;
+            count = 1;
             break;
 
         case 2: // '\002'
-            i = 0;
+            count = 0;
             break;
 
         default:
-            i = 0;
+            count = 0;
             break;
         }
-        return i;
+        return count;
     }
 
     public int getParamAndVarCount()
     {
-        int i;
+        int count;
         switch(functionId)
         {
         case 1: // '\001'
-            i = 2;
+            count = 2;
             break;
 
         case 2: // '\002'
-            i = 0;
+            count = 0;
             break;
 
         default:
-            i = 1;
+            count = 1;
             break;
         }
-        return i;
+        return count;
     }
 
     public boolean getParamOrVarConst(int index)
@@ -167,31 +167,31 @@ public class controllers_ProfileList
 
     public String getParamOrVarName(int index)
     {
-        String s;
+        String name;
         switch(functionId)
         {
         case 1: // '\001'
             switch(index)
             {
             case 1: // '\001'
-                s = "me";
+                name = "me";
                 break;
 
             default:
-                s = "profileController";
+                name = "profileController";
                 break;
             }
             break;
 
         case 2: // '\002'
-            s = null;
+            name = null;
             break;
 
         default:
-            s = "ProfileList";
+            name = "ProfileList";
             break;
         }
-        return s;
+        return name;
     }
 
     public int getLanguageVersion()
@@ -206,10 +206,10 @@ public class controllers_ProfileList
 
     public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Object obj;
+        Object result;
         if(!ScriptRuntime.hasTopCall(context))
         {
-            obj = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
+            result = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         }
         else
         {
@@ -217,19 +217,19 @@ public class controllers_ProfileList
             switch(functionId)
             {
             case 2: // '\002'
-                obj = getAllProfilesBody(this, context, scope, thisObj, args);
+                result = getAllProfilesBody(this, context, scope, thisObj, args);
                 break;
 
             case 1: // '\001'
-                obj = profileListBody(this, context, scope, thisObj, args);
+                result = profileListBody(this, context, scope, thisObj, args);
                 break;
 
             default:
-                obj = runScript(this, context, scope, thisObj, args);
+                result = runScript(this, context, scope, thisObj, args);
                 break;
             }
         }
-        return obj;
+        return result;
     }
 
     public final Object exec(Context context, Scriptable scope)
