@@ -33,12 +33,12 @@ public class controllers_ProfileList
         try
         {
             Object emptyArgs[] = ScriptRuntime.emptyArgs;
-            ScriptRuntime.setObjectProp((Object) thisObj, "model", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ProfileData"), context, activation, emptyArgs), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "model", ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ProfileData"), context, activation, emptyArgs), context);
             controllers_ProfileList getProfilesListFunction = new controllers_ProfileList(activation, context, 2);
             getProfilesListFunction.parentFunction = function.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getProfilesList", (Object) getProfilesListFunction, context);
-            ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ProfileListView"), context, activation, new Object[]{thisObj, ScriptRuntime.name(context, activation, "profileController")}), context);
-            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ParentController"), context, activation, new Object[]{thisObj}), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getProfilesList", getProfilesListFunction, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ProfileListView"), context, activation, new Object[]{thisObj, ScriptRuntime.name(context, activation, "profileController")}), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ParentController"), context, activation, new Object[]{thisObj}), context);
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "me"), thisObj, context, activation, "me");
             return Undefined.instance;
         }
