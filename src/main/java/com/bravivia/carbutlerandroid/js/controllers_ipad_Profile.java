@@ -234,20 +234,20 @@ public final Object call( Context cx, Scriptable scope, Scriptable thisObj, Obje
 // top call.
 if (!ScriptRuntime.hasTopCall(cx))
 return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
-	Object _r = null;
+	Object result = null;
 	 switch( this.functionId ) {
-		 case 1 : { _r = ProfileController(this, cx, scope, thisObj, args); break; }
-		 case 2 : { _r = getProfile(this, cx, scope, thisObj, args); break; }
-		 case 3 : { _r = update(this, cx, scope, thisObj, args); break; }
-		 case 4 : { _r = formatPhone(this, cx, scope, thisObj, args); break; }
-		 case 5 : { _r = getImagePath(this, cx, scope, thisObj, args); break; }
-		 case 6 : { _r = openCamera(this, cx, scope, thisObj, args); break; }
-		 case 7 : { _r = getProfilesList(this, cx, scope, thisObj, args); break; }
-		 case 8 : { _r = deleteProfile(this, cx, scope, thisObj, args); break; }
-		 case 9 : { _r = showEmailData(this, cx, scope, thisObj, args); break; }
-		 default : { _r = runScript(this, cx, scope, thisObj, args); break; }
+		 case 1 : { result = ProfileController(this, cx, scope, thisObj, args); break; }
+		 case 2 : { result = getProfile(this, cx, scope, thisObj, args); break; }
+		 case 3 : { result = update(this, cx, scope, thisObj, args); break; }
+		 case 4 : { result = formatPhone(this, cx, scope, thisObj, args); break; }
+		 case 5 : { result = getImagePath(this, cx, scope, thisObj, args); break; }
+		 case 6 : { result = openCamera(this, cx, scope, thisObj, args); break; }
+		 case 7 : { result = getProfilesList(this, cx, scope, thisObj, args); break; }
+		 case 8 : { result = deleteProfile(this, cx, scope, thisObj, args); break; }
+		 case 9 : { result = showEmailData(this, cx, scope, thisObj, args); break; }
+		 default : { result = runScript(this, cx, scope, thisObj, args); break; }
 	 }
-	 return _r;
+	 return result;
 }
 @Override
 public final Object exec( Context cx, Scriptable scope ) {
@@ -259,20 +259,20 @@ public final Object exec( Context cx, Scriptable scope ) {
 public String getFunctionName() {
 	// Only ProfileController has a name. The methods are anonymous functions stored on properties,
 	// so they report "".
-	String _r = "";
+	String name = "";
 	 switch( this.functionId ) {
-		 case 1 : { _r = "ProfileController"; break; }
-		 case 2 : { _r = ""; break; }
-		 case 3 : { _r = ""; break; }
-		 case 4 : { _r = ""; break; }
-		 case 5 : { _r = ""; break; }
-		 case 6 : { _r = ""; break; }
-		 case 7 : { _r = ""; break; }
-		 case 8 : { _r = ""; break; }
-		 case 9 : { _r = ""; break; }
-		 default : { _r = ""; break; }
+		 case 1 : { name = "ProfileController"; break; }
+		 case 2 : { name = ""; break; }
+		 case 3 : { name = ""; break; }
+		 case 4 : { name = ""; break; }
+		 case 5 : { name = ""; break; }
+		 case 6 : { name = ""; break; }
+		 case 7 : { name = ""; break; }
+		 case 8 : { name = ""; break; }
+		 case 9 : { name = ""; break; }
+		 default : { name = ""; break; }
 	 }
-	 return _r;
+	 return name;
 }
 @Override
 public int getLanguageVersion() {
@@ -283,104 +283,104 @@ public int getParamAndVarCount() {
 	// Counts include local variables. ProfileController has no parameters but one variable, "me".
 	// The default case lists one entry for the top-level script: the ProfileController
 	// declaration.
-	int _r = 0;
+	int count = 0;
 	 switch( this.functionId ) {
-		 case 1 : { _r = 1; break; }
-		 case 2 : { _r = 0; break; }
-		 case 3 : { _r = 2; break; }
-		 case 4 : { _r = 1; break; }
-		 case 5 : { _r = 2; break; }
-		 case 6 : { _r = 3; break; }
-		 case 7 : { _r = 0; break; }
-		 case 8 : { _r = 1; break; }
-		 case 9 : { _r = 1; break; }
-		 default : { _r = 1; break; }
+		 case 1 : { count = 1; break; }
+		 case 2 : { count = 0; break; }
+		 case 3 : { count = 2; break; }
+		 case 4 : { count = 1; break; }
+		 case 5 : { count = 2; break; }
+		 case 6 : { count = 3; break; }
+		 case 7 : { count = 0; break; }
+		 case 8 : { count = 1; break; }
+		 case 9 : { count = 1; break; }
+		 default : { count = 1; break; }
 	 }
-	 return _r;
+	 return count;
 }
 @Override
 public int getParamCount() {
-	int _r = 0;
+	int count = 0;
 	 // Parameter counts must agree with how many arguments each body pads to: 2 for update, 3 for
 	 // openCamera, and so on.
 	 switch( this.functionId ) {
-		 case 1 : { _r = 0; break; }
-		 case 2 : { _r = 0; break; }
-		 case 3 : { _r = 2; break; }
-		 case 4 : { _r = 1; break; }
-		 case 5 : { _r = 2; break; }
-		 case 6 : { _r = 3; break; }
-		 case 7 : { _r = 0; break; }
-		 case 8 : { _r = 1; break; }
-		 case 9 : { _r = 1; break; }
-		 default : { _r = 0; break; }
+		 case 1 : { count = 0; break; }
+		 case 2 : { count = 0; break; }
+		 case 3 : { count = 2; break; }
+		 case 4 : { count = 1; break; }
+		 case 5 : { count = 2; break; }
+		 case 6 : { count = 3; break; }
+		 case 7 : { count = 0; break; }
+		 case 8 : { count = 1; break; }
+		 case 9 : { count = 1; break; }
+		 default : { count = 0; break; }
 	 }
-	 return _r;
+	 return count;
 }
 @Override
 public boolean getParamOrVarConst(int index) {
 	// No parameter or variable of any function is constant, so every index yields false.
-	boolean _r = false;
+	boolean isConst = false;
 	 switch( this.functionId ) {
 		 case 3 : {
 			 switch( index ) {
-				 default : { _r = false; break; }
+				 default : { isConst = false; break; }
 			 }
 			 break;
 		 }
 		 case 5 : {
 			 switch( index ) {
-				 default : { _r = false; break; }
+				 default : { isConst = false; break; }
 			 }
 			 break;
 		 }
 		 case 6 : {
 			 switch( index ) {
-				 default : { _r = false; break; }
+				 default : { isConst = false; break; }
 			 }
 			 break;
 		 }
 	 }
-	 return _r;
+	 return isConst;
 }
 @Override
 public String getParamOrVarName(int index) {
 	// Index order must match the order in which each body reads its padded arguments. For example,
 	// in openCamera index 0 is imageName, 1 is imageTitle and 2 is obj.
-	String _r = "";
+	String name = "";
 	 switch( this.functionId ) {
-		 case 1 : { _r = "me"; break; }
+		 case 1 : { name = "me"; break; }
 		 // getProfile and getProfilesList have no parameters or variables, so there is no name to
 		 // return.
-		 case 2 : { _r = null; break; }
+		 case 2 : { name = null; break; }
 		 case 3 : {
 			 switch( index ) {
-				 case 1 : { _r = "value"; break; }
-				 default : { _r = "field"; break; }
+				 case 1 : { name = "value"; break; }
+				 default : { name = "field"; break; }
 			 }
 			 break;
 		 }
-		 case 4 : { _r = "phone"; break; }
+		 case 4 : { name = "phone"; break; }
 		 case 5 : {
 			 switch( index ) {
-				 case 1 : { _r = "id"; break; }
-				 default : { _r = "image"; break; }
+				 case 1 : { name = "id"; break; }
+				 default : { name = "image"; break; }
 			 }
 			 break;
 		 }
 		 case 6 : {
 			 switch( index ) {
-				 case 1 : { _r = "imageTitle"; break; }
-				 case 2 : { _r = "obj"; break; }
-				 default : { _r = "imageName"; break; }
+				 case 1 : { name = "imageTitle"; break; }
+				 case 2 : { name = "obj"; break; }
+				 default : { name = "imageName"; break; }
 			 }
 			 break;
 		 }
-		 case 7 : { _r = null; break; }
-		 case 8 : { _r = "id"; break; }
-		 case 9 : { _r = "emailDialog"; break; }
-		 default : { _r = "ProfileController"; break; }
+		 case 7 : { name = null; break; }
+		 case 8 : { name = "id"; break; }
+		 case 9 : { name = "emailDialog"; break; }
+		 default : { name = "ProfileController"; break; }
 	 }
-	 return _r;
+	 return name;
 }
 }
