@@ -41,37 +41,37 @@ Object[] emptyArgs = ScriptRuntime.emptyArgs;
 // "me" is bound before any method is attached. openCamera reaches the controller through "me", so
 // it hits this instance whatever "this" it is called with.
 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "me"), thisObj, cx, activation, "me");
-ScriptRuntime.setObjectProp((Object) thisObj, "model", (Object) ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "ProfileData"), cx, activation, emptyArgs), cx);
-ScriptRuntime.setObjectProp((Object) thisObj, "utility", (Object) ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "UtilityModel"), cx, activation, emptyArgs), cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "model", ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "ProfileData"), cx, activation, emptyArgs), cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "utility", ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "UtilityModel"), cx, activation, emptyArgs), cx);
 // Each method object shares the same activation as its parent scope, and its owner points to the
 // top-level script, not to this constructor.
 controllers_ipad_Profile getProfileFn = new controllers_ipad_Profile(activation, cx, 2);
 getProfileFn.owner = fn.owner;
-ScriptRuntime.setObjectProp((Object) thisObj, "getProfile", (Object) getProfileFn, cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "getProfile", getProfileFn, cx);
 controllers_ipad_Profile updateFn = new controllers_ipad_Profile(activation, cx, 3);
 updateFn.owner = fn.owner;
-ScriptRuntime.setObjectProp((Object) thisObj, "update", (Object) updateFn, cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "update", updateFn, cx);
 controllers_ipad_Profile phoneFormatFn = new controllers_ipad_Profile(activation, cx, 4);
 phoneFormatFn.owner = fn.owner;
-ScriptRuntime.setObjectProp((Object) thisObj, "getPhoneFormat2", (Object) phoneFormatFn, cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "getPhoneFormat2", phoneFormatFn, cx);
 controllers_ipad_Profile imagePathFn = new controllers_ipad_Profile(activation, cx, 5);
 imagePathFn.owner = fn.owner;
-ScriptRuntime.setObjectProp((Object) thisObj, "getImagePath", (Object) imagePathFn, cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "getImagePath", imagePathFn, cx);
 controllers_ipad_Profile openCameraFn = new controllers_ipad_Profile(activation, cx, 6);
 openCameraFn.owner = fn.owner;
-ScriptRuntime.setObjectProp((Object) thisObj, "openCamera", (Object) openCameraFn, cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "openCamera", openCameraFn, cx);
 controllers_ipad_Profile profilesListFn = new controllers_ipad_Profile(activation, cx, 7);
 profilesListFn.owner = fn.owner;
-ScriptRuntime.setObjectProp((Object) thisObj, "getProfilesList", (Object) profilesListFn, cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "getProfilesList", profilesListFn, cx);
 controllers_ipad_Profile deleteProfileFn = new controllers_ipad_Profile(activation, cx, 8);
 deleteProfileFn.owner = fn.owner;
-ScriptRuntime.setObjectProp((Object) thisObj, "deleteProfile", (Object) deleteProfileFn, cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "deleteProfile", deleteProfileFn, cx);
 controllers_ipad_Profile emailDataFn = new controllers_ipad_Profile(activation, cx, 9);
 emailDataFn.owner = fn.owner;
-ScriptRuntime.setObjectProp((Object) thisObj, "showEmailData", (Object) emailDataFn, cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "showEmailData", emailDataFn, cx);
 // The view is built last and gets the controller as its argument, so model, utility and every
 // method already exist when the view constructor runs.
-ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "ProfileView"), cx, activation, new Object[]{thisObj}), cx);
+ScriptRuntime.setObjectProp((Object) thisObj, "view", ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "ProfileView"), cx, activation, new Object[]{thisObj}), cx);
 return Undefined.instance;
 }
 finally { ScriptRuntime.exitActivationFunction(cx); }
