@@ -24,14 +24,14 @@ public class controllers_CommuteMap
      * controller looks up CommuteMapView, ParentController and CommutesData by name only when it
      * is constructed, so these includes must finish before any construction.
      */
-    private static Object runScript(controllers_CommuteMap self, Context context, Scriptable scope, Scriptable scriptable, Object args[])
+    private static Object runScript(controllers_CommuteMap self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        ScriptRuntime.initScript(self, scriptable, context, scope, false);
+        ScriptRuntime.initScript(self, thisObj, context, scope, false);
         controllers_CommuteMap controllerFunction;
         controllerFunction = new controllers_CommuteMap(scope, context, 1);
         controllerFunction.enclosing = self;
         OptRuntime.initFunction(controllerFunction, 1, scope, context);
-        Object obj = Undefined.instance;
+        Object undefinedValue = Undefined.instance;
         // Each path is Ti.App.SOURCE_PATH plus a suffix; a SOURCE_PATH of "app" gives
         // "app/views/CommuteMap.js".
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "Ti"), "include", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope), "SOURCE_PATH", context, scope), "/views/CommuteMap.js"), context, scope);
@@ -40,11 +40,11 @@ public class controllers_CommuteMap
     }
 
     /**
-     * Constructor body, with this passed as scriptable. Parameters myController, mapData and
+     * Constructor body, with this passed as thisObj. Parameters myController, mapData and
      * commuteController are bound by position into a fresh activation scope, which also holds the
      * locals me and commutesDataModel.
      */
-    private static Object commuteMapControllerBody(controllers_CommuteMap self, Context context, Scriptable scope, Scriptable scriptable, Object args[])
+    private static Object commuteMapControllerBody(controllers_CommuteMap self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         scope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(context, scope);
@@ -53,15 +53,15 @@ public class controllers_CommuteMap
             // The parameters already live in the activation, so args can be reused as the empty
             // argument list for the no-argument CommutesData constructor.
             args = ScriptRuntime.emptyArgs;
-            ScriptRuntime.setObjectProp((Object) scriptable, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteMapView"), context, scope, new Object[] {
-                scriptable, ScriptRuntime.name(context, scope, "mapData"), ScriptRuntime.name(context, scope, "commuteController")
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteMapView"), context, scope, new Object[] {
+                thisObj, ScriptRuntime.name(context, scope, "mapData"), ScriptRuntime.name(context, scope, "commuteController")
             }), context);
-            ScriptRuntime.setObjectProp((Object) scriptable, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "ParentController"), context, scope, new Object[] {
-                scriptable
+            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "ParentController"), context, scope, new Object[] {
+                thisObj
             }), context);
             // me keeps this controller, so the listener, whose own this differs, still reaches it
             // through its parent scope.
-            ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "me"), scriptable, context, scope, "me");
+            ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "me"), thisObj, context, scope, "me");
             Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope), "addEventListener", context, scope);
             Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(context);
             // Parented to this activation, so each controller's listener sees its own me. Each
@@ -76,7 +76,7 @@ public class controllers_CommuteMap
                 ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "commutesDataModel"), ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommutesData"), context, scope, args), context, scope, "commutesDataModel");
                 controllers_CommuteMap checkRoute = new controllers_CommuteMap(scope, context, 3);
                 checkRoute.enclosing = self.enclosing;
-                ScriptRuntime.setObjectProp((Object) scriptable, "checkRoute", (Object) checkRoute, context);
+                ScriptRuntime.setObjectProp((Object) thisObj, "checkRoute", (Object) checkRoute, context);
             }
             return Undefined.instance;
         }
@@ -91,13 +91,13 @@ public class controllers_CommuteMap
      * Handler for app_commuteRoute. It passes the event data to the view through setData before
      * calling load. Padding makes args[0] undefined when the event fires with no argument.
      */
-    private static Object onCommuteRoute(controllers_CommuteMap self, Context context, Scriptable scriptable, Scriptable scriptable1, Object args[])
+    private static Object onCommuteRoute(controllers_CommuteMap self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        scriptable = self.getParentScope();
+        scope = self.getParentScope();
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable, "me"), "view", context, scriptable), "setData", context, scriptable), ScriptRuntime.lastStoredScriptable(context), args[0], context, scriptable);
-        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable, "me"), "view", context, scriptable), "load", context, scriptable);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "me"), "view", context, scope), "setData", context, scope), ScriptRuntime.lastStoredScriptable(context), args[0], context, scope);
+        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "me"), "view", context, scope), "load", context, scope);
         return Undefined.instance;
     }
 
@@ -105,12 +105,12 @@ public class controllers_CommuteMap
      * Forwards destination to commutesDataModel.getRoute. That model exists only in activations
      * where PLATFORM_IPAD was true.
      */
-    private static Object getRoute(controllers_CommuteMap self, Context context, Scriptable scriptable, Scriptable scriptable1, Object args[])
+    private static Object getRoute(controllers_CommuteMap self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        scriptable = self.getParentScope();
+        scope = self.getParentScope();
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
-        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scriptable, "commutesDataModel"), "getRoute", context, scriptable), ScriptRuntime.lastStoredScriptable(context), args[0], context, scriptable);
+        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "commutesDataModel"), "getRoute", context, scope), ScriptRuntime.lastStoredScriptable(context), args[0], context, scope);
     }
 
     public controllers_CommuteMap()
@@ -118,35 +118,35 @@ public class controllers_CommuteMap
         functionId = 0;
     }
 
-    public controllers_CommuteMap(Scriptable scriptable, Context context, int i)
+    public controllers_CommuteMap(Scriptable scope, Context context, int id)
     {
-        functionId = i;
-        switch(i)
+        functionId = id;
+        switch(id)
         {
         case 2:
-            initEvent(context, scriptable);
+            initEvent(context, scope);
             return;
 
         case 3:
-            initRoute(context, scriptable);
+            initRoute(context, scope);
             return;
         }
-        initMain(context, scriptable);
+        initMain(context, scope);
     }
 
-    private final void initMain(Context context, Scriptable scriptable)
+    private final void initMain(Context context, Scriptable scope)
     {
-        initScriptFunction(context, scriptable);
+        initScriptFunction(context, scope);
     }
 
-    private final void initEvent(Context context, Scriptable scriptable)
+    private final void initEvent(Context context, Scriptable scope)
     {
-        initScriptFunction(context, scriptable);
+        initScriptFunction(context, scope);
     }
 
-    private final void initRoute(Context context, Scriptable scriptable)
+    private final void initRoute(Context context, Scriptable scope)
     {
-        initScriptFunction(context, scriptable);
+        initScriptFunction(context, scope);
     }
 
     public static void main(String args[])
@@ -158,30 +158,30 @@ public class controllers_CommuteMap
      * Without an active top call, doTopCall sets one up and calls back here. Id 0 and any unknown
      * id run the top-level script.
      */
-    public final Object call(Context context, Scriptable scriptable, Scriptable scriptable1, Object args[])
+    public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         if(!ScriptRuntime.hasTopCall(context))
-            return ScriptRuntime.doTopCall(this, context, scriptable, scriptable1, args);
+            return ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         switch(functionId)
         {
         case 2:
-            return onCommuteRoute(this, context, scriptable, scriptable1, args);
+            return onCommuteRoute(this, context, scope, thisObj, args);
 
         case 3:
-            return getRoute(this, context, scriptable, scriptable1, args);
+            return getRoute(this, context, scope, thisObj, args);
 
         case 1:
-            return commuteMapControllerBody(this, context, scriptable, scriptable1, args);
+            return commuteMapControllerBody(this, context, scope, thisObj, args);
         }
-        return runScript(this, context, scriptable, scriptable1, args);
+        return runScript(this, context, scope, thisObj, args);
     }
 
     /**
      * Runs the script with the scope also serving as this, and with no arguments.
      */
-    public final Object exec(Context context, Scriptable scriptable)
+    public final Object exec(Context context, Scriptable scope)
     {
-        return call(context, scriptable, scriptable, null);
+        return call(context, scope, scope, null);
     }
 
     public String getFunctionName()
@@ -246,7 +246,7 @@ public class controllers_CommuteMap
         }
     }
 
-    public boolean getParamOrVarConst(int i)
+    public boolean getParamOrVarConst(int index)
     {
         switch(functionId)
         {
@@ -254,7 +254,7 @@ public class controllers_CommuteMap
             return false;
 
         case 1:
-            switch(i)
+            switch(index)
             {
             default:
                 return false;
@@ -265,7 +265,7 @@ public class controllers_CommuteMap
     /**
      * For function 1, index 0 and any out-of-range index yield myController.
      */
-    public String getParamOrVarName(int i)
+    public String getParamOrVarName(int index)
     {
         switch(functionId)
         {
@@ -279,7 +279,7 @@ public class controllers_CommuteMap
             return "destination";
 
         case 1:
-            switch(i)
+            switch(index)
             {
             default:
                 return "myController";
