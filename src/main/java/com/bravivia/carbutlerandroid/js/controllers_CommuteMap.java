@@ -53,10 +53,10 @@ public class controllers_CommuteMap
             // The parameters already live in the activation, so args can be reused as the empty
             // argument list for the no-argument CommutesData constructor.
             args = ScriptRuntime.emptyArgs;
-            ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteMapView"), context, scope, new Object[] {
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteMapView"), context, scope, new Object[] {
                 thisObj, ScriptRuntime.name(context, scope, "mapData"), ScriptRuntime.name(context, scope, "commuteController")
             }), context);
-            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "ParentController"), context, scope, new Object[] {
+            ScriptRuntime.setObjectProp((Object) thisObj, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "ParentController"), context, scope, new Object[] {
                 thisObj
             }), context);
             // me keeps this controller, so the listener, whose own this differs, still reaches it
@@ -76,7 +76,7 @@ public class controllers_CommuteMap
                 ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "commutesDataModel"), ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommutesData"), context, scope, args), context, scope, "commutesDataModel");
                 controllers_CommuteMap checkRoute = new controllers_CommuteMap(scope, context, 3);
                 checkRoute.enclosing = self.enclosing;
-                ScriptRuntime.setObjectProp((Object) thisObj, "checkRoute", (Object) checkRoute, context);
+                ScriptRuntime.setObjectProp((Object) thisObj, "checkRoute", checkRoute, context);
             }
             return Undefined.instance;
         }
