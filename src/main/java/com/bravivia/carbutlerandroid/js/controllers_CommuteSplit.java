@@ -23,14 +23,14 @@ public class controllers_CommuteSplit
      * the controller is constructed, so all includes must run first. Including CommuteMap.js in
      * turn pulls in its own view, parent controller and data model.
      */
-    private static Object runScript(controllers_CommuteSplit self, Context context, Scriptable scope, Scriptable scriptable, Object args[])
+    private static Object runScript(controllers_CommuteSplit self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        ScriptRuntime.initScript(self, scriptable, context, scope, false);
+        ScriptRuntime.initScript(self, thisObj, context, scope, false);
         controllers_CommuteSplit controllerFunction;
         controllerFunction = new controllers_CommuteSplit(scope, context, 1);
         controllerFunction.enclosing = self;
         OptRuntime.initFunction(controllerFunction, 1, scope, context);
-        Object obj = Undefined.instance;
+        Object undefinedValue = Undefined.instance;
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "Ti"), "include", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope), "SOURCE_PATH", context, scope), "/views/CommuteSplit.js"), context, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "Ti"), "include", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope), "SOURCE_PATH", context, scope), "/controllers/Commute.js"), context, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "Ti"), "include", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope), "SOURCE_PATH", context, scope), "/controllers/CommuteMap.js"), context, scope);
@@ -38,10 +38,10 @@ public class controllers_CommuteSplit
     }
 
     /**
-     * Constructor body, with this passed as scriptable. Its single parameter cbData is bound in
+     * Constructor body, with this passed as thisObj. Its single parameter cbData is bound in
      * the activation scope and is not read here.
      */
-    private static Object commuteSplitControllerBody(controllers_CommuteSplit self, Context context, Scriptable scope, Scriptable scriptable, Object args[])
+    private static Object commuteSplitControllerBody(controllers_CommuteSplit self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         scope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(context, scope);
@@ -52,40 +52,40 @@ public class controllers_CommuteSplit
             args = ScriptRuntime.emptyArgs;
             // commute must exist first: the map controller receives it as commuteController, and
             // masterNav reads its view's tiWindow.
-            ScriptRuntime.setObjectProp((Object) scriptable, "commute", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteController"), context, scope, args), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "commute", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteController"), context, scope, args), context);
             // mapData is passed as null.
-            ScriptRuntime.setObjectProp((Object) scriptable, "map", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteMapController"), context, scope, new Object[] {
-                scriptable, null, ScriptRuntime.getObjectProp(scriptable, "commute", context)
+            ScriptRuntime.setObjectProp((Object) thisObj, "map", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteMapController"), context, scope, new Object[] {
+                thisObj, null, ScriptRuntime.getObjectProp(thisObj, "commute", context)
             }), context);
             // Both navigation groups wrap a view's tiWindow, master from commute and detail from
             // map. Both must exist before CommuteSplitView receives them.
-            ScriptRuntime.setObjectProp((Object) scriptable, "masterNav", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "UI", context, scope), "iPhone", context, scope), "createNavigationGroup", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+            ScriptRuntime.setObjectProp((Object) thisObj, "masterNav", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "UI", context, scope), "iPhone", context, scope), "createNavigationGroup", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
                 "window"
             }, new Object[] {
-                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scriptable, "commute", context), "view", context, scope), "tiWindow", context, scope)
+                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "commute", context), "view", context, scope), "tiWindow", context, scope)
             }, new int[] {
                 0
             }, context, scope), context, scope), context);
-            ScriptRuntime.setObjectProp((Object) scriptable, "detailNav", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "UI", context, scope), "iPhone", context, scope), "createNavigationGroup", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+            ScriptRuntime.setObjectProp((Object) thisObj, "detailNav", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "UI", context, scope), "iPhone", context, scope), "createNavigationGroup", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
                 "window"
             }, new Object[] {
-                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scriptable, "map", context), "view", context, scope), "tiWindow", context, scope)
+                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "map", context), "view", context, scope), "tiWindow", context, scope)
             }, new int[] {
                 0
             }, context, scope), context, scope), context);
             // Publishes masterNav as Ti.App.COMMUTE_MASTER_NAV; each construction overwrites the
             // previous value.
             Object tiApp = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope);
-            Object masterNav = ScriptRuntime.getObjectProp(scriptable, "masterNav", context);
+            Object masterNav = ScriptRuntime.getObjectProp(thisObj, "masterNav", context);
             ScriptRuntime.setObjectProp(tiApp, "COMMUTE_MASTER_NAV", masterNav, context);
-            ScriptRuntime.setObjectProp((Object) scriptable, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteSplitView"), context, scope, new Object[] {
-                scriptable, ScriptRuntime.getObjectProp(scriptable, "masterNav", context), ScriptRuntime.getObjectProp(scriptable, "detailNav", context)
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteSplitView"), context, scope, new Object[] {
+                thisObj, ScriptRuntime.getObjectProp(thisObj, "masterNav", context), ScriptRuntime.getObjectProp(thisObj, "detailNav", context)
             }), context);
             // Parented to this activation, so the function resolves names through it before
             // globals.
             controllers_CommuteSplit showAds = new controllers_CommuteSplit(scope, context, 2);
             showAds.enclosing = self.enclosing;
-            ScriptRuntime.setObjectProp((Object) scriptable, "showAds", (Object) showAds, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "showAds", (Object) showAds, context);
             return Undefined.instance;
         }
         finally
@@ -98,7 +98,7 @@ public class controllers_CommuteSplit
      * Calls the global showAds with Ti.App.AdParentView. The function's own this and arguments are
      * ignored.
      */
-    private static Object showAdsBody(controllers_CommuteSplit self, Context context, Scriptable scope, Scriptable scriptable, Object args[])
+    private static Object showAdsBody(controllers_CommuteSplit self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         scope = self.getParentScope();
         OptRuntime.callName(new Object[] {
@@ -112,26 +112,26 @@ public class controllers_CommuteSplit
         functionId = 0;
     }
 
-    public controllers_CommuteSplit(Scriptable scriptable, Context context, int i)
+    public controllers_CommuteSplit(Scriptable scope, Context context, int id)
     {
-        functionId = i;
-        switch(i)
+        functionId = id;
+        switch(id)
         {
         case 2:
-            initAds(context, scriptable);
+            initAds(context, scope);
             return;
         }
-        initMain(context, scriptable);
+        initMain(context, scope);
     }
 
-    private final void initMain(Context context, Scriptable scriptable)
+    private final void initMain(Context context, Scriptable scope)
     {
-        initScriptFunction(context, scriptable);
+        initScriptFunction(context, scope);
     }
 
-    private final void initAds(Context context, Scriptable scriptable)
+    private final void initAds(Context context, Scriptable scope)
     {
-        initScriptFunction(context, scriptable);
+        initScriptFunction(context, scope);
     }
 
     public static void main(String args[])
@@ -143,27 +143,27 @@ public class controllers_CommuteSplit
      * Without an active top call, doTopCall establishes one and calls back here. Id 0 and any
      * unknown id run the top-level script.
      */
-    public final Object call(Context context, Scriptable scriptable, Scriptable scriptable1, Object args[])
+    public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         if(!ScriptRuntime.hasTopCall(context))
-            return ScriptRuntime.doTopCall(this, context, scriptable, scriptable1, args);
+            return ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         switch(functionId)
         {
         case 1:
-            return commuteSplitControllerBody(this, context, scriptable, scriptable1, args);
+            return commuteSplitControllerBody(this, context, scope, thisObj, args);
 
         case 2:
-            return showAdsBody(this, context, scriptable, scriptable1, args);
+            return showAdsBody(this, context, scope, thisObj, args);
         }
-        return runScript(this, context, scriptable, scriptable1, args);
+        return runScript(this, context, scope, thisObj, args);
     }
 
     /**
      * Runs the script with the scope also serving as this, and with no arguments.
      */
-    public final Object exec(Context context, Scriptable scriptable)
+    public final Object exec(Context context, Scriptable scope)
     {
-        return call(context, scriptable, scriptable, null);
+        return call(context, scope, scope, null);
     }
 
     public String getFunctionName()
@@ -216,7 +216,7 @@ public class controllers_CommuteSplit
         }
     }
 
-    public boolean getParamOrVarConst(int i)
+    public boolean getParamOrVarConst(int index)
     {
         switch(functionId)
         {
@@ -229,7 +229,7 @@ public class controllers_CommuteSplit
      * Function 2 has no parameters or variables and yields null. Function 0's single entry is
      * CommuteSplitController.
      */
-    public String getParamOrVarName(int i)
+    public String getParamOrVarName(int index)
     {
         switch(functionId)
         {
