@@ -52,9 +52,9 @@ public class controllers_CommuteSplit
             args = ScriptRuntime.emptyArgs;
             // commute must exist first: the map controller receives it as commuteController, and
             // masterNav reads its view's tiWindow.
-            ScriptRuntime.setObjectProp((Object) thisObj, "commute", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteController"), context, scope, args), context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "commute", ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteController"), context, scope, args), context);
             // mapData is passed as null.
-            ScriptRuntime.setObjectProp((Object) thisObj, "map", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteMapController"), context, scope, new Object[] {
+            ScriptRuntime.setObjectProp((Object) thisObj, "map", ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteMapController"), context, scope, new Object[] {
                 thisObj, null, ScriptRuntime.getObjectProp(thisObj, "commute", context)
             }), context);
             // Both navigation groups wrap a view's tiWindow, master from commute and detail from
@@ -78,14 +78,14 @@ public class controllers_CommuteSplit
             Object tiApp = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "App", context, scope);
             Object masterNav = ScriptRuntime.getObjectProp(thisObj, "masterNav", context);
             ScriptRuntime.setObjectProp(tiApp, "COMMUTE_MASTER_NAV", masterNav, context);
-            ScriptRuntime.setObjectProp((Object) thisObj, "view", (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteSplitView"), context, scope, new Object[] {
+            ScriptRuntime.setObjectProp((Object) thisObj, "view", ScriptRuntime.newObject(ScriptRuntime.name(context, scope, "CommuteSplitView"), context, scope, new Object[] {
                 thisObj, ScriptRuntime.getObjectProp(thisObj, "masterNav", context), ScriptRuntime.getObjectProp(thisObj, "detailNav", context)
             }), context);
             // Parented to this activation, so the function resolves names through it before
             // globals.
             controllers_CommuteSplit showAds = new controllers_CommuteSplit(scope, context, 2);
             showAds.enclosing = self.enclosing;
-            ScriptRuntime.setObjectProp((Object) thisObj, "showAds", (Object) showAds, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "showAds", showAds, context);
             return Undefined.instance;
         }
         finally
