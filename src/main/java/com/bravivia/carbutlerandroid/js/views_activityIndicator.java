@@ -38,9 +38,9 @@ private static Integer labelFontSize;
      * start invisible. actInd is shown before it is added to the hidden aiView, so it appears only
      * when aiView is shown.
      */
-    private static Object _c_script_0(final views_activityIndicator scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] array) {
+    private static Object _c_script_0(final views_activityIndicator scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] args) {
         ScriptRuntime.initScript(scriptDelegate, thisObj, cx, parentScope, false);
-        Object o = Undefined.instance;
+        Object undefinedValue = Undefined.instance;
         // actInd and the two labels are declared script variables, while the containers live on
         // Ti.App.
         ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "actInd"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "createActivityIndicator", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "height", "width" }, new Object[] { views_activityIndicator.spinnerSize, views_activityIndicator.smallDimension }, new int[] { 0, 0 }, cx, parentScope), cx, parentScope), cx, parentScope, "actInd");
@@ -65,21 +65,21 @@ private static Integer labelFontSize;
         return OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "saving", cx, parentScope), "show", cx, parentScope);
     }
     
-    public static void main(final String[] array) {
-        TiScriptRunner.main(new views_activityIndicator(), array);
+    public static void main(final String[] args) {
+        TiScriptRunner.main(new views_activityIndicator(), args);
     }
     
     @Override
-    public final Object call(final Context context, final Scriptable scriptable, final Scriptable scriptable2, final Object[] array) {
+    public final Object call(final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         if (!ScriptRuntime.hasTopCall(context)) {
-            return ScriptRuntime.doTopCall(this, context, scriptable, scriptable2, array);
+            return ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         }
-        return _c_script_0(this, context, scriptable, scriptable2, array);
+        return _c_script_0(this, context, scope, thisObj, args);
     }
     
     @Override
-    public final Object exec(final Context context, final Scriptable scriptable) {
-        return this.call(context, scriptable, scriptable, null);
+    public final Object exec(final Context context, final Scriptable scope) {
+        return this.call(context, scope, scope, null);
     }
     
     @Override
@@ -105,8 +105,8 @@ private static Integer labelFontSize;
     }
     
     @Override
-    public boolean getParamOrVarConst(final int n) {
-        switch (n) {
+    public boolean getParamOrVarConst(final int index) {
+        switch (index) {
             default: {
                 return false;
             }
@@ -114,8 +114,8 @@ private static Integer labelFontSize;
     }
     
     @Override
-    public String getParamOrVarName(final int n) {
-        switch (n) {
+    public String getParamOrVarName(final int index) {
+        switch (index) {
             case 1: {
                 return "searching_label";
             }
