@@ -35,8 +35,8 @@ private static Integer adWidthIPadLandscape;
      * they must be passed as the second and third arguments. The activation is always exited in
      * finally, so the context stays balanced even when a Titanium call throws.
      */
-    private static Object _c_ServiceSplitView_1(final views_ServiceSplit scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] array) {
-        final Scriptable activationObject = ScriptRuntime.createFunctionActivation(scriptDelegate, scriptDelegate.getParentScope(), array);
+    private static Object _c_ServiceSplitView_1(final views_ServiceSplit scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] args) {
+        final Scriptable activationObject = ScriptRuntime.createFunctionActivation(scriptDelegate, scriptDelegate.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, activationObject);
         try {
             ScriptRuntime.setObjectProp((Object)thisObj, "tiWindow", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObject, "Titanium"), "UI", cx, activationObject), "iPad", cx, activationObject), "createSplitWindow", cx, activationObject), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "masterView", "detailView" }, new Object[] { ScriptRuntime.name(cx, activationObject, "masterNav"), ScriptRuntime.name(cx, activationObject, "detailNav") }, new int[] { 0, 0 }, cx, activationObject), cx, activationObject), cx);
@@ -45,18 +45,18 @@ private static Integer adWidthIPadLandscape;
             // The listener looks it up by name only when the event fires, so it reaches the
             // instance that was current when it was created.
             ScriptRuntime.setName(ScriptRuntime.bind(cx, activationObject, "me"), thisObj, cx, activationObject, "me");
-            final Callable propFunctionAndThis = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tiWindow", cx), "addEventListener", cx, activationObject);
-            final Scriptable lastStoredScriptable = ScriptRuntime.lastStoredScriptable(cx);
-            final views_ServiceSplit scriptDelegate2 = new views_ServiceSplit(activationObject, cx, 2);
-            scriptDelegate2.scriptDelegate = scriptDelegate.scriptDelegate;
-            OptRuntime.call2(propFunctionAndThis, lastStoredScriptable, "visible", scriptDelegate2, cx, activationObject);
+            final Callable addVisibleListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tiWindow", cx), "addEventListener", cx, activationObject);
+            final Scriptable visibleListenerTarget = ScriptRuntime.lastStoredScriptable(cx);
+            final views_ServiceSplit visibleListener = new views_ServiceSplit(activationObject, cx, 2);
+            visibleListener.scriptDelegate = scriptDelegate.scriptDelegate;
+            OptRuntime.call2(addVisibleListener, visibleListenerTarget, "visible", visibleListener, cx, activationObject);
             // Back-reference from the window to this view object.
             ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "tiWindow", cx), "me", thisObj, cx);
-            final views_ServiceSplit scriptDelegate3 = new views_ServiceSplit(activationObject, cx, 3);
-            scriptDelegate3.scriptDelegate = scriptDelegate.scriptDelegate;
+            final views_ServiceSplit loadFunction = new views_ServiceSplit(activationObject, cx, 3);
+            loadFunction.scriptDelegate = scriptDelegate.scriptDelegate;
             // load reads tiWindow from its own this, so it has to be called as a method of this
             // object.
-            ScriptRuntime.setObjectProp((Object)thisObj, "load", (Object)scriptDelegate3, cx);
+            ScriptRuntime.setObjectProp((Object)thisObj, "load", (Object)loadFunction, cx);
             return Undefined.instance;
         }
         finally {
@@ -65,16 +65,16 @@ private static Integer adWidthIPadLandscape;
     }
     
     /**
-     * Listener for the split window's "visible" event. The arguments are padded, so args[0] exists
-     * (undefined) even when no event object is passed.
+     * Listener for the split window's "visible" event. The arguments are padded, so
+     * paddedArgs[0] exists (undefined) even when no event object is passed.
      */
-    private static Object _c_anonymous_2(final views_ServiceSplit scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] array) {
+    private static Object _c_anonymous_2(final views_ServiceSplit scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] args) {
         final Scriptable scope = scriptDelegate.getParentScope();
-        final Object[] args = (array.length < 1) ? ScriptRuntime.padArguments(array, 1) : array;
-        final Object o = args[0];
+        final Object[] paddedArgs = (args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args;
+        final Object e = paddedArgs[0];
         // Loose == comparison. Only a "master" event clears the detail window's leftNavButton, and
         // "detail" or any other value does nothing.
-        if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(o, "view", cx, scope), "detail") && ScriptRuntime.eq(ScriptRuntime.getObjectProp(o, "view", cx, scope), "master")) {
+        if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "view", cx, scope), "detail") && ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "view", cx, scope), "master")) {
             ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "me"), "tiWindow", cx, scope), "detailView", cx, scope), "window", cx, scope), "leftNavButton", null, cx);
         }
         return Undefined.instance;
@@ -84,7 +84,7 @@ private static Integer adWidthIPadLandscape;
      * Loads the service view first, then the list view. Ad setup runs only when
      * Ti.App.IOS_VERSION_4PLUS is truthy.
      */
-    private static Object _c_anonymous_3(final views_ServiceSplit scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] array) {
+    private static Object _c_anonymous_3(final views_ServiceSplit scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] args) {
         final Scriptable scope = scriptDelegate.getParentScope();
         OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "myController"), "service", cx, scope), "view", cx, scope), "load", cx, scope);
         OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "myController"), "list", cx, scope), "view", cx, scope), "load", cx, scope);
@@ -122,11 +122,11 @@ private static Integer adWidthIPadLandscape;
      * Script body. It declares ServiceSplitView in the parent scope as function type 1 and returns
      * undefined.
      */
-    private static Object _c_script_0(final views_ServiceSplit scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] array) {
+    private static Object _c_script_0(final views_ServiceSplit scriptDelegate, final Context cx, final Scriptable parentScope, final Scriptable thisObj, final Object[] args) {
         ScriptRuntime.initScript(scriptDelegate, thisObj, cx, parentScope, false);
-        final views_ServiceSplit scriptDelegate2 = new views_ServiceSplit(parentScope, cx, 1);
-        scriptDelegate2.scriptDelegate = scriptDelegate;
-        OptRuntime.initFunction(scriptDelegate2, 1, parentScope, cx);
+        final views_ServiceSplit serviceSplitView = new views_ServiceSplit(parentScope, cx, 1);
+        serviceSplitView.scriptDelegate = scriptDelegate;
+        OptRuntime.initFunction(serviceSplitView, 1, parentScope, cx);
         return Undefined.instance;
     }
     
@@ -156,49 +156,49 @@ private static Integer adWidthIPadLandscape;
         }
     }
     
-    private final void _i1(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void _i1(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
     
-    private final void _i2(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void _i2(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
     
-    private final void _i3(final Context context, final Scriptable scriptable) {
-        this.initScriptFunction(context, scriptable);
+    private final void _i3(final Context context, final Scriptable scope) {
+        this.initScriptFunction(context, scope);
     }
     
-    public static void main(final String[] array) {
-        TiScriptRunner.main(new views_ServiceSplit(), array);
+    public static void main(final String[] args) {
+        TiScriptRunner.main(new views_ServiceSplit(), args);
     }
     
     @Override
-    public final Object call(final Context context, final Scriptable scriptable, final Scriptable scriptable2, final Object[] array) {
+    public final Object call(final Context context, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         // Without an active top call, doTopCall sets one up and calls back into this method. Only
         // after that does the dispatch on scriptId happen.
         if (!ScriptRuntime.hasTopCall(context)) {
-            return ScriptRuntime.doTopCall(this, context, scriptable, scriptable2, array);
+            return ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         }
         switch (this.scriptId) {
             case 1: {
-                return _c_ServiceSplitView_1(this, context, scriptable, scriptable2, array);
+                return _c_ServiceSplitView_1(this, context, scope, thisObj, args);
             }
             case 2: {
-                return _c_anonymous_2(this, context, scriptable, scriptable2, array);
+                return _c_anonymous_2(this, context, scope, thisObj, args);
             }
             case 3: {
-                return _c_anonymous_3(this, context, scriptable, scriptable2, array);
+                return _c_anonymous_3(this, context, scope, thisObj, args);
             }
             default: {
-                return _c_script_0(this, context, scriptable, scriptable2, array);
+                return _c_script_0(this, context, scope, thisObj, args);
             }
         }
     }
     
     @Override
-    public final Object exec(final Context context, final Scriptable scriptable) {
+    public final Object exec(final Context context, final Scriptable scope) {
         // Passes null as the arguments. The id-0 body never reads them.
-        return this.call(context, scriptable, scriptable, null);
+        return this.call(context, scope, scope, null);
     }
     
     @Override
@@ -262,10 +262,10 @@ private static Integer adWidthIPadLandscape;
     }
     
     @Override
-    public boolean getParamOrVarConst(final int n) {
+    public boolean getParamOrVarConst(final int index) {
         switch (this.scriptId) {
             case 1: {
-                switch (n) {
+                switch (index) {
                     default: {
                         return false;
                     }
@@ -276,11 +276,11 @@ private static Integer adWidthIPadLandscape;
     }
     
     @Override
-    public String getParamOrVarName(final int n) {
+    public String getParamOrVarName(final int index) {
         switch (this.scriptId) {
             case 1: {
                 // Index 0, the first parameter, is myController.
-                switch (n) {
+                switch (index) {
                     case 1: {
                         return "masterNav";
                     }
