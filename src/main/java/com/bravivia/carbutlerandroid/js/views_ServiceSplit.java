@@ -40,7 +40,7 @@ private static Integer adWidthIPadLandscape;
         ScriptRuntime.enterActivationFunction(cx, activationObject);
         try {
             ScriptRuntime.setObjectProp((Object)thisObj, "tiWindow", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObject, "Titanium"), "UI", cx, activationObject), "iPad", cx, activationObject), "createSplitWindow", cx, activationObject), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "masterView", "detailView" }, new Object[] { ScriptRuntime.name(cx, activationObject, "masterNav"), ScriptRuntime.name(cx, activationObject, "detailNav") }, new int[] { 0, 0 }, cx, activationObject), cx, activationObject), cx);
-            ScriptRuntime.setObjectProp((Object)thisObj, "views", (Object)OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activationObject), cx);
+            ScriptRuntime.setObjectProp((Object)thisObj, "views", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activationObject), cx);
             // "me" is bound in the activation that the closures below use as their parent scope.
             // The listener looks it up by name only when the event fires, so it reaches the
             // instance that was current when it was created.
@@ -56,7 +56,7 @@ private static Integer adWidthIPadLandscape;
             loadFunction.scriptDelegate = scriptDelegate.scriptDelegate;
             // load reads tiWindow from its own this, so it has to be called as a method of this
             // object.
-            ScriptRuntime.setObjectProp((Object)thisObj, "load", (Object)loadFunction, cx);
+            ScriptRuntime.setObjectProp((Object)thisObj, "load", loadFunction, cx);
             return Undefined.instance;
         }
         finally {
