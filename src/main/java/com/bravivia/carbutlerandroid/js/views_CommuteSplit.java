@@ -28,93 +28,93 @@ public class views_CommuteSplit extends NativeFunction implements Script
     // selects which compiled function body this instance runs
     private int functionId;
 
-    private static Object createCommuteSplitView(views_CommuteSplit obj, Context cx, Scriptable parent, Scriptable condition, Object[] args)
+    private static Object createCommuteSplitView(views_CommuteSplit self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         // The activation holds myController, masterNav, detailNav and the var me, so the listeners
         // created below use it as their scope and look up "me" by name.
-        Scriptable thisObj = ScriptRuntime.createFunctionActivation(obj, obj.getParentScope(), args);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 
-        ScriptRuntime.enterActivationFunction(cx, thisObj);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try
         {
             {
                  // The flag starts false and becomes true only when Ti.App.ORIENTATION_LANDSCAPE
                  // is truthy.
-                 ScriptRuntime.setObjectProp(condition, "landscape", Boolean.FALSE, cx);
-                if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "App", cx, thisObj), "ORIENTATION_LANDSCAPE", cx)))
+                 ScriptRuntime.setObjectProp(thisObj, "landscape", Boolean.FALSE, cx);
+                if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "ORIENTATION_LANDSCAPE", cx)))
                 {
-                    ScriptRuntime.setObjectProp(condition, "landscape", Boolean.TRUE, cx);
+                    ScriptRuntime.setObjectProp(thisObj, "landscape", Boolean.TRUE, cx);
                 }
-                ScriptRuntime.setObjectProp(condition, "tiWindow", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Titanium"), "UI", cx, thisObj), "iPad", cx, thisObj), "createSplitWindow", cx, thisObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{
+                ScriptRuntime.setObjectProp(thisObj, "tiWindow", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "iPad", cx, activation), "createSplitWindow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{
                     "masterView", "detailView", "showMasterInPortrait"}, new Object[]{
-                    ScriptRuntime.name(cx, thisObj, "masterNav"), ScriptRuntime.name(cx, thisObj, "detailNav"), Boolean.TRUE}, new int[]{
-                    0, 0, 0}, cx, thisObj), cx, thisObj), cx);
-                ScriptRuntime.setObjectProp(condition, "views", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, thisObj), cx);
+                    ScriptRuntime.name(cx, activation, "masterNav"), ScriptRuntime.name(cx, activation, "detailNav"), Boolean.TRUE}, new int[]{
+                    0, 0, 0}, cx, activation), cx, activation), cx);
+                ScriptRuntime.setObjectProp(thisObj, "views", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
                 // This binds the activation var "me" to this view. onMasterDetailChange, onBlur
                 // and onOrientationChange reach the view only through this name, not through their
                 // own this.
-                ScriptRuntime.setName(ScriptRuntime.bind(cx, thisObj, "me"), condition, cx, thisObj, "me");
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "me"), thisObj, cx, activation, "me");
                 // ParentWindow comes from the Ti.include in runScript, so the top-level script
                 // must have run before CommuteSplitView is called.
-                ScriptRuntime.setObjectProp(condition, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(cx, thisObj, "ParentWindow"), cx, thisObj, new Object[]{
-                    condition, ScriptRuntime.name(cx, thisObj, "myController")}), cx);
-                ScriptRuntime.setObjectProp(condition, "defaultAdView", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "UI", cx, thisObj), "createView", cx, thisObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"bottom", "height"}, new Object[]{"0dp", "90dp"}, new int[]{0, 0}, cx, thisObj), cx, thisObj), cx);
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(condition, "tiWindow", cx), "add", cx, thisObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(condition, "defaultAdView", cx), cx, thisObj);
+                ScriptRuntime.setObjectProp(thisObj, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "ParentWindow"), cx, activation, new Object[]{
+                    thisObj, ScriptRuntime.name(cx, activation, "myController")}), cx);
+                ScriptRuntime.setObjectProp(thisObj, "defaultAdView", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "createView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"bottom", "height"}, new Object[]{"0dp", "90dp"}, new int[]{0, 0}, cx, activation), cx, activation), cx);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tiWindow", cx), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "defaultAdView", cx), cx, activation);
                 // Portrait is tested first. If both orientation flags are truthy, the portrait
                 // width and banner win while landscape stays true. If neither is truthy, the ad
                 // view keeps no width or background image until an orientationchange event sets
                 // them.
-                if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "App", cx, thisObj), "ORIENTATION_PORTRAIT", cx)))
+                if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "ORIENTATION_PORTRAIT", cx)))
                 {
-                    if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "App", cx, thisObj), "ORIENTATION_LANDSCAPE", cx)))
+                    if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "ORIENTATION_LANDSCAPE", cx)))
                     {
-                        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(condition, "defaultAdView", cx), "width", LANDSCAPE_AD_WIDTH, cx);
-                        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(condition, "defaultAdView", cx), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "App", cx, thisObj), "IMAGE_DIRECTORY", cx, thisObj), "/carbutler_banner.png"), cx);
+                        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "defaultAdView", cx), "width", LANDSCAPE_AD_WIDTH, cx);
+                        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "defaultAdView", cx), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "IMAGE_DIRECTORY", cx, activation), "/carbutler_banner.png"), cx);
                     }
                 }
                 else
                 {
-                    ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(condition, "defaultAdView", cx), "width", PORTRAIT_AD_WIDTH, cx);
-                    ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(condition, "defaultAdView", cx), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "App", cx, thisObj), "IMAGE_DIRECTORY", cx, thisObj), "/carbutler_banner_portrait.png"), cx);
+                    ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "defaultAdView", cx), "width", PORTRAIT_AD_WIDTH, cx);
+                    ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "defaultAdView", cx), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "IMAGE_DIRECTORY", cx, activation), "/carbutler_banner_portrait.png"), cx);
                 }
-                Callable addVisibleListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(condition, "tiWindow", cx), "addEventListener", cx, thisObj);
+                Callable addVisibleListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tiWindow", cx), "addEventListener", cx, activation);
                 // lastStoredScriptable holds the receiver found by the preceding
                 // getPropFunctionAndThis. It must be read before any other property lookup, or
                 // addEventListener would run on the wrong object.
                 Scriptable visibleListenerTarget = ScriptRuntime.lastStoredScriptable(cx);
                 // Each listener is a fresh instance sharing this call's activation and
                 // declaringScript. Id 2 handles "visible".
-                Scriptable visibleListener = new views_CommuteSplit(thisObj, cx, 2);
-                ((views_CommuteSplit)visibleListener).declaringScript = obj.declaringScript;
-                OptRuntime.call2(addVisibleListener, visibleListenerTarget, "visible", visibleListener, cx, thisObj);
-                ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(condition, "tiWindow", cx), "me", condition, cx);
-                Scriptable loadFunction = new views_CommuteSplit(thisObj, cx, 3);
-                ((views_CommuteSplit)loadFunction).declaringScript = obj.declaringScript;
+                Scriptable visibleListener = new views_CommuteSplit(activation, cx, 2);
+                ((views_CommuteSplit)visibleListener).declaringScript = self.declaringScript;
+                OptRuntime.call2(addVisibleListener, visibleListenerTarget, "visible", visibleListener, cx, activation);
+                ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(thisObj, "tiWindow", cx), "me", thisObj, cx);
+                Scriptable loadFunction = new views_CommuteSplit(activation, cx, 3);
+                ((views_CommuteSplit)loadFunction).declaringScript = self.declaringScript;
                 // load runs with whatever object it is called on as its this. It expects this
                 // view, because it reads myParent from that object.
-                ScriptRuntime.setObjectProp(condition, "load", loadFunction, cx);
+                ScriptRuntime.setObjectProp(thisObj, "load", loadFunction, cx);
                 // Focus and blur listeners are registered only when Ti.App.PLATFORM_IPAD is
                 // truthy.
-                if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "App", cx, thisObj), "PLATFORM_IPAD", cx)))
+                if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "PLATFORM_IPAD", cx)))
                 {
-                    Callable addFocusListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(condition, "tiWindow", cx), "addEventListener", cx, thisObj);
+                    Callable addFocusListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tiWindow", cx), "addEventListener", cx, activation);
                     Scriptable focusListenerTarget = ScriptRuntime.lastStoredScriptable(cx);
-                    Scriptable focusListener = new views_CommuteSplit(thisObj, cx, 4);
-                    ((views_CommuteSplit)focusListener).declaringScript = obj.declaringScript;
-                    OptRuntime.call2(addFocusListener, focusListenerTarget, "focus", focusListener, cx, thisObj);
-                    Callable addBlurListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(condition, "tiWindow", cx), "addEventListener", cx, thisObj);
+                    Scriptable focusListener = new views_CommuteSplit(activation, cx, 4);
+                    ((views_CommuteSplit)focusListener).declaringScript = self.declaringScript;
+                    OptRuntime.call2(addFocusListener, focusListenerTarget, "focus", focusListener, cx, activation);
+                    Callable addBlurListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tiWindow", cx), "addEventListener", cx, activation);
                     Scriptable blurListenerTarget = ScriptRuntime.lastStoredScriptable(cx);
-                    Scriptable blurListener = new views_CommuteSplit(thisObj, cx, 5);
-                    ((views_CommuteSplit)blurListener).declaringScript = obj.declaringScript;
-                    OptRuntime.call2(addBlurListener, blurListenerTarget, "blur", blurListener, cx, thisObj);
+                    Scriptable blurListener = new views_CommuteSplit(activation, cx, 5);
+                    ((views_CommuteSplit)blurListener).declaringScript = self.declaringScript;
+                    OptRuntime.call2(addBlurListener, blurListenerTarget, "blur", blurListener, cx, activation);
                 }
                 // The orientation listener goes on the global Ti.Gesture, not on the window. Every
                 // CommuteSplitView call adds another one.
-                Callable addOrientationListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "Gesture", cx, thisObj), "addEventListener", cx, thisObj);
+                Callable addOrientationListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "Gesture", cx, activation), "addEventListener", cx, activation);
                 Scriptable orientationListenerTarget = ScriptRuntime.lastStoredScriptable(cx);
-                Scriptable orientationListener = new views_CommuteSplit(thisObj, cx, 6);
-                ((views_CommuteSplit)orientationListener).declaringScript = obj.declaringScript;
-                OptRuntime.call2(addOrientationListener, orientationListenerTarget, "orientationchange", orientationListener, cx, thisObj);
+                Scriptable orientationListener = new views_CommuteSplit(activation, cx, 6);
+                ((views_CommuteSplit)orientationListener).declaringScript = self.declaringScript;
+                OptRuntime.call2(addOrientationListener, orientationListenerTarget, "orientationchange", orientationListener, cx, activation);
                 return Undefined.instance;
             }
         }
@@ -130,17 +130,17 @@ public class views_CommuteSplit extends NativeFunction implements Script
      * Only view == "master" clears the detail window's leftNavButton. "detail" and any other value
      * do nothing. The comparisons use loose JavaScript equality.
      */
-    private static Object onMasterDetailChange(views_CommuteSplit obj, Context cx, Scriptable parent, Scriptable condition, Object[] args)
+    private static Object onMasterDetailChange(views_CommuteSplit self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable priv = obj.getParentScope();
+        Scriptable parentScope = self.getParentScope();
         // padArguments makes a call with no arguments read e as undefined instead of failing on
         // the array index.
         Object e = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         {
-	        if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "view", cx, priv), "detail")) {
-	            if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "view", cx, priv), "master"))
+	        if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "view", cx, parentScope), "detail")) {
+	            if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "view", cx, parentScope), "master"))
 	            {
-	                ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "me"), "tiWindow", cx, priv), "detailView", cx, priv), "window", cx, priv), "leftNavButton", null, cx);
+	                ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "tiWindow", cx, parentScope), "detailView", cx, parentScope), "window", cx, parentScope), "leftNavButton", null, cx);
 	            }
             }
             return Undefined.instance;
@@ -150,33 +150,33 @@ public class views_CommuteSplit extends NativeFunction implements Script
     /**
      * Order: the commute view loads, then the map view, then myParent.
      */
-    private static Object loadControllers(views_CommuteSplit obj, Context cx, Scriptable parent, Scriptable condition, Object[] args)
+    private static Object loadControllers(views_CommuteSplit self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable priv = obj.getParentScope();
+        Scriptable parentScope = self.getParentScope();
         {
-            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "myController"), "commute", cx, priv), "view", cx, priv), "load", cx, priv);
-            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "myController"), "map", cx, priv), "view", cx, priv), "load", cx, priv);
-            OptRuntime.callProp0(ScriptRuntime.getObjectProp(condition, "myParent", cx), "load", cx, priv);
+            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myController"), "commute", cx, parentScope), "view", cx, parentScope), "load", cx, parentScope);
+            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myController"), "map", cx, parentScope), "view", cx, parentScope), "load", cx, parentScope);
+            OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "myParent", cx), "load", cx, parentScope);
             return Undefined.instance;
         }
     }
 
-    private static Object onFocus(views_CommuteSplit obj, Context cx, Scriptable parent, Scriptable condition, Object[] args)
+    private static Object onFocus(views_CommuteSplit self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable priv = obj.getParentScope();
+        Scriptable parentScope = self.getParentScope();
         {
             return Undefined.instance;
         }
     }
 
-    private static Object onBlur(views_CommuteSplit obj, Context cx, Scriptable parent, Scriptable condition, Object[] args)
+    private static Object onBlur(views_CommuteSplit self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable priv = obj.getParentScope();
+        Scriptable parentScope = self.getParentScope();
         Object e = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         {
             // The view is reached through the scoped "me", so this works whatever object the blur
             // event passes as this.
-            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "me"), "myParent", cx, priv), "removeAdd", cx, priv);
+            OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "myParent", cx, parentScope), "removeAdd", cx, parentScope);
             return Undefined.instance;
         }
     }
@@ -185,32 +185,32 @@ public class views_CommuteSplit extends NativeFunction implements Script
      * Orientation 1 or 2 means portrait and 3 or 4 means landscape. Any other value leaves the
      * flag and the ad view unchanged.
      */
-    private static Object onOrientationChange(views_CommuteSplit obj, Context cx, Scriptable parent, Scriptable condition, Object[] args)
+    private static Object onOrientationChange(views_CommuteSplit self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable priv = obj.getParentScope();
+        Scriptable parentScope = self.getParentScope();
         Object e = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         {
-            if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "orientation", cx, priv), OptRuntime.oneObj) || ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "orientation", cx, priv), UPSIDE_DOWN_ORIENTATION))
+            if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "orientation", cx, parentScope), OptRuntime.oneObj) || ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "orientation", cx, parentScope), UPSIDE_DOWN_ORIENTATION))
             {
                 // The ad view is reset only when the stored flag differs. Repeated events of the
                 // same kind then rewrite nothing; for example, going from 3 to 4 stays landscape
                 // with no update.
-                if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "me"), "landscape", cx, priv), Boolean.FALSE))
+                if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "landscape", cx, parentScope), Boolean.FALSE))
                 {
-                    ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, priv, "me"), "landscape", Boolean.FALSE, cx);
-                    ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "me"), "defaultAdView", cx, priv), "width", PORTRAIT_AD_WIDTH, cx);
-                    ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "me"), "defaultAdView", cx, priv), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "Ti"), "App", cx, priv), "IMAGE_DIRECTORY", cx, priv), "/carbutler_banner_portrait.png"), cx);
+                    ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "landscape", Boolean.FALSE, cx);
+                    ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "defaultAdView", cx, parentScope), "width", PORTRAIT_AD_WIDTH, cx);
+                    ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "defaultAdView", cx, parentScope), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "IMAGE_DIRECTORY", cx, parentScope), "/carbutler_banner_portrait.png"), cx);
                 }
             }
             else
             {
-                if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "orientation", cx, priv), LANDSCAPE_LEFT_ORIENTATION) || ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "orientation", cx, priv), LANDSCAPE_RIGHT_ORIENTATION))
+                if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "orientation", cx, parentScope), LANDSCAPE_LEFT_ORIENTATION) || ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "orientation", cx, parentScope), LANDSCAPE_RIGHT_ORIENTATION))
                 {
-                    if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "me"), "landscape", cx, priv), Boolean.TRUE))
+                    if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "landscape", cx, parentScope), Boolean.TRUE))
                     {
-                        ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, priv, "me"), "landscape", Boolean.TRUE, cx);
-                        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "me"), "defaultAdView", cx, priv), "width", LANDSCAPE_AD_WIDTH, cx);
-                        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "me"), "defaultAdView", cx, priv), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, priv, "Ti"), "App", cx, priv), "IMAGE_DIRECTORY", cx, priv), "/carbutler_banner.png"), cx);
+                        ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "landscape", Boolean.TRUE, cx);
+                        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "defaultAdView", cx, parentScope), "width", LANDSCAPE_AD_WIDTH, cx);
+                        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "me"), "defaultAdView", cx, parentScope), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "IMAGE_DIRECTORY", cx, parentScope), "/carbutler_banner.png"), cx);
                     }
                 }
             }
@@ -222,44 +222,43 @@ public class views_CommuteSplit extends NativeFunction implements Script
      * This is the top-level script body. It defines CommuteSplitView in the given scope, then
      * returns the result of including SOURCE_PATH + "/views/ParentWindow.js".
      */
-    private static Object runScript(views_CommuteSplit obj, Context cx, Scriptable parent, Scriptable condition, Object[] args)
+    private static Object runScript(views_CommuteSplit self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        ScriptRuntime.initScript(obj, condition, cx, parent, false);
-        Scriptable thisObj = parent;
-        Scriptable commuteSplitView = new views_CommuteSplit(thisObj, cx, 1);
-        ((views_CommuteSplit)commuteSplitView).declaringScript = obj;
-        OptRuntime.initFunction((views_CommuteSplit)commuteSplitView, 1, thisObj, cx);
-        Object instance = (Undefined.instance);
-        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, thisObj, "Ti"), "include", cx, thisObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "App", cx, thisObj), "SOURCE_PATH", cx, thisObj), "/views/ParentWindow.js"), cx, thisObj);
+        ScriptRuntime.initScript(self, thisObj, cx, scope, false);
+        Scriptable commuteSplitView = new views_CommuteSplit(scope, cx, 1);
+        ((views_CommuteSplit)commuteSplitView).declaringScript = self;
+        OptRuntime.initFunction((views_CommuteSplit)commuteSplitView, 1, scope, cx);
+        Object undefinedValue = (Undefined.instance);
+        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "App", cx, scope), "SOURCE_PATH", cx, scope), "/views/ParentWindow.js"), cx, scope);
     }
 
     public views_CommuteSplit()
     {
     }
 
-    private final void initFunction1(Context cx, Scriptable thisObj)
+    private final void initFunction1(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, thisObj);
+        initScriptFunction(cx, scope);
     }
-    private final void initFunction2(Context cx, Scriptable thisObj)
+    private final void initFunction2(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, thisObj);
+        initScriptFunction(cx, scope);
     }
-    private final void initFunction3(Context cx, Scriptable thisObj)
+    private final void initFunction3(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, thisObj);
+        initScriptFunction(cx, scope);
     }
-    private final void initFunction4(Context cx, Scriptable thisObj)
+    private final void initFunction4(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, thisObj);
+        initScriptFunction(cx, scope);
     }
-    private final void initFunction5(Context cx, Scriptable thisObj)
+    private final void initFunction5(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, thisObj);
+        initScriptFunction(cx, scope);
     }
-    private final void initFunction6(Context cx, Scriptable thisObj)
+    private final void initFunction6(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, thisObj);
+        initScriptFunction(cx, scope);
     }
     /**
      * Every id outside 2 to 6 goes through initFunction1. All six init methods do the same thing,
