@@ -96,15 +96,15 @@ public class views_routeData extends NativeFunction  implements Script {
      * Click handler of the alert dialog. buttonNames puts "Try Again" at index 0 and "Cancel" at
      * index 1, and Cancel does nothing here.
      */
-    private static Object _alertClicked(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        Scriptable parentScope = activation.getParentScope();
-        Object[] argsarray;
-        if(ARGS.length < 1) {
-            argsarray = ScriptRuntime.padArguments(ARGS,1);
+    private static Object _alertClicked(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = function.getParentScope();
+        Object[] paddedArgs;
+        if(args.length < 1) {
+            paddedArgs = ScriptRuntime.padArguments(args,1);
         }else{
-            argsarray = ARGS;
+            paddedArgs = args;
         }
-        Object e = argsarray[0];
+        Object e = paddedArgs[0];
         // only the first button ("Try Again") retries the lookup
         if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "index", cx, parentScope), OptRuntime.zeroObj)) {
             OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "searchingView"), "show", cx, parentScope);
@@ -119,15 +119,15 @@ public class views_routeData extends NativeFunction  implements Script {
      * button's data to the row list. All rows carry the same sourceName and destinationName, so
      * row 0 is enough.
      */
-    private static Object _openDirections(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        Scriptable parentScope = activation.getParentScope();
-        Object[] argsarray;
-        if(ARGS.length < 1) {
-            argsarray = ScriptRuntime.padArguments(ARGS,1);
+    private static Object _openDirections(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = function.getParentScope();
+        Object[] paddedArgs;
+        if(args.length < 1) {
+            paddedArgs = ScriptRuntime.padArguments(args,1);
         }else{
-            argsarray = ARGS;
+            paddedArgs = args;
         }
-        Object e = argsarray[0];
+        Object e = paddedArgs[0];
         Object undefined = Undefined.instance;
         Object data = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, parentScope), "data", cx, parentScope);
         // Uses the same exact-match "Metric" test as the distance labels in routeFeedsLoaded.
@@ -141,15 +141,15 @@ public class views_routeData extends NativeFunction  implements Script {
      * Table row click: draws only the tapped route. false keeps DrawRouteOnMap from treating
      * rowData as a list.
      */
-    private static Object _rowClicked(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        Scriptable parentScope = activation.getParentScope();
-        Object[] argsarray;
-        if(ARGS.length < 1) {
-            argsarray = ScriptRuntime.padArguments(ARGS,1);
+    private static Object _rowClicked(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = function.getParentScope();
+        Object[] paddedArgs;
+        if(args.length < 1) {
+            paddedArgs = ScriptRuntime.padArguments(args,1);
         }else{
-            argsarray = ARGS;
+            paddedArgs = args;
         }
-        Object e = argsarray[0];
+        Object e = paddedArgs[0];
         Object undefined = Undefined.instance;
         OptRuntime.callName(new Object[] { ScriptRuntime.getObjectProp(e, "rowData", cx, parentScope), Boolean.FALSE}, "DrawRouteOnMap",  cx, parentScope);
         return Undefined.instance;
@@ -160,8 +160,8 @@ public class views_routeData extends NativeFunction  implements Script {
      * handlers, created with that scope as parent, resolve start and end to this call's values.
      * The request asks for alternative routes, and each one becomes a table row.
      */
-    private static Object _loadRouteFeeds(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        Scriptable activationScope = ScriptRuntime.createFunctionActivation(activation, activation.getParentScope(), ARGS);
+    private static Object _loadRouteFeeds(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable activationScope = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, activationScope);
         try {
             // remember the addresses so the alert dialog can retry with them
@@ -173,11 +173,11 @@ public class views_routeData extends NativeFunction  implements Script {
             Object loader = ScriptRuntime.name(cx, activationScope, "xloader");
             // The handlers are attached before send, so a reply cannot arrive without them.
             views_routeData routeFeedsLoaded = new views_routeData(activationScope, cx, 5);
-            routeFeedsLoaded.outer = activation.outer;
+            routeFeedsLoaded.outer = function.outer;
             ScriptRuntime.setObjectProp(loader, "onload", routeFeedsLoaded, cx);
             Object errorLoader = ScriptRuntime.name(cx, activationScope, "xloader");
             views_routeData routeFeedsFailed = new views_routeData(activationScope, cx, 6);
-            routeFeedsFailed.outer = activation.outer;
+            routeFeedsFailed.outer = function.outer;
             ScriptRuntime.setObjectProp(errorLoader, "onerror", routeFeedsFailed, cx);
             OptRuntime.callProp0( ScriptRuntime.name(cx, activationScope, "xloader"), "send", cx, activationScope);
             return Undefined.instance;
@@ -195,8 +195,8 @@ public class views_routeData extends NativeFunction  implements Script {
      * window opens. start and end resolve through the parent scope, which is the loadRouteFeeds
      * activation that created this handler.
      */
-    private static Object _routeFeedsLoaded(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        Scriptable parentScope = activation.getParentScope();
+    private static Object _routeFeedsLoaded(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = function.getParentScope();
         Object undefined = Undefined.instance;
         Object data = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "JSON"), "parse", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, parentScope);
         // Any status other than "OK" skips the table and ends in the alert at the bottom, with the
@@ -302,8 +302,8 @@ public class views_routeData extends NativeFunction  implements Script {
      * onerror handler: shows the same alert as a non-OK reply, so Try Again retries with the start
      * and end stored on the dialog.
      */
-    private static Object _routeFeedsFailed(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        Scriptable parentScope = activation.getParentScope();
+    private static Object _routeFeedsFailed(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = function.getParentScope();
         OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "alertDialog"), "show", cx, parentScope);
         OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "searchingView"), "hide", cx, parentScope);
         return Undefined.instance;
@@ -315,16 +315,16 @@ public class views_routeData extends NativeFunction  implements Script {
      * region center and both markers. The map opens centered on the start point with a 0.07-degree
      * span in each direction.
      */
-    private static Object _DrawRouteOnMap(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        Scriptable parentScope = activation.getParentScope();
-        Object[] argsarray;
-        if(ARGS.length < 2) {
-            argsarray = ScriptRuntime.padArguments(ARGS,2);
+    private static Object _DrawRouteOnMap(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = function.getParentScope();
+        Object[] paddedArgs;
+        if(args.length < 2) {
+            paddedArgs = ScriptRuntime.padArguments(args,2);
         }else{
-            argsarray = ARGS;
+            paddedArgs = args;
         }
-        Object routeData = argsarray[0];
-        Object multipleRoutes = argsarray[1];
+        Object routeData = paddedArgs[0];
+        Object multipleRoutes = paddedArgs[1];
         Object routes = Undefined.instance;
         // with several routes the first one supplies the start and end markers
         if (ScriptRuntime.toBoolean(multipleRoutes)) {
@@ -365,15 +365,15 @@ public class views_routeData extends NativeFunction  implements Script {
     }
 
     // decodes an encoded polyline into an array of {latitude, longitude} points
-    private static Object _decodeLine(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        Scriptable parentScope = activation.getParentScope();
-        Object[] argsarray;
-        if(ARGS.length < 1) {
-            argsarray = ScriptRuntime.padArguments(ARGS,1);
+    private static Object _decodeLine(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = function.getParentScope();
+        Object[] paddedArgs;
+        if(args.length < 1) {
+            paddedArgs = ScriptRuntime.padArguments(args,1);
         }else{
-            argsarray = ARGS;
+            paddedArgs = args;
         }
-        Object encoded = argsarray[0];
+        Object encoded = paddedArgs[0];
         Object undefined = Undefined.instance;
         Object len = ScriptRuntime.getObjectProp(encoded, "length", cx, parentScope);
         Double index = OptRuntime.zeroObj;
@@ -440,15 +440,15 @@ public class views_routeData extends NativeFunction  implements Script {
      * Splits a count of seconds into whole hours, whole minutes and rounded-up seconds. 3725 gives
      * h = 1, a remainder of 125, m = floor(125 / 60) = 2 and s = ceil(5) = 5.
      */
-    private static Object _secondsToTime(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        Scriptable parentScope = activation.getParentScope();
-        Object[] argsarray;
-        if(ARGS.length < 1) {
-            argsarray = ScriptRuntime.padArguments(ARGS,1);
+    private static Object _secondsToTime(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = function.getParentScope();
+        Object[] paddedArgs;
+        if(args.length < 1) {
+            paddedArgs = ScriptRuntime.padArguments(args,1);
         }else{
-            argsarray = ARGS;
+            paddedArgs = args;
         }
-        Object secs = argsarray[0];
+        Object secs = paddedArgs[0];
         Object undefined = Undefined.instance;
         Object hours = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "Math"), "floor", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.wrapDouble(ScriptRuntime.toNumber(secs) / ScriptRuntime.toNumber(secondsPerHour)), cx, parentScope);
         Double divisor_for_minutes = OptRuntime.wrapDouble(ScriptRuntime.toNumber(secs) % ScriptRuntime.toNumber(secondsPerHour));
@@ -543,19 +543,19 @@ public class views_routeData extends NativeFunction  implements Script {
      * callName. The dialog, table and button are created before any listener is attached to them
      * by name.
      */
-    private static Object runScript(views_routeData activation, Context cx, Scriptable scope, Scriptable thisObj, Object[] ARGS) {
-        ScriptRuntime.initScript(activation, thisObj, cx, scope, false);
+    private static Object runScript(views_routeData function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        ScriptRuntime.initScript(function, thisObj, cx, scope, false);
         views_routeData loadRouteFeeds = new views_routeData(scope,cx,4);
-        loadRouteFeeds.outer = activation;
+        loadRouteFeeds.outer = function;
         OptRuntime.initFunction(loadRouteFeeds,1,scope,cx);
         views_routeData drawRouteOnMap = new views_routeData(scope,cx,7);
-        drawRouteOnMap.outer = activation;
+        drawRouteOnMap.outer = function;
         OptRuntime.initFunction(drawRouteOnMap,1,scope,cx);
         views_routeData decodeLine = new views_routeData(scope,cx,8);
-        decodeLine.outer = activation;
+        decodeLine.outer = function;
         OptRuntime.initFunction(decodeLine,1,scope,cx);
         views_routeData secondsToTime = new views_routeData(scope,cx,9);
-        secondsToTime.outer = activation;
+        secondsToTime.outer = function;
         OptRuntime.initFunction(secondsToTime,1,scope,cx);
         Object undefined = Undefined.instance;
         // Installs the bundled database under the name carbutler and reads CITY. currentLocation
@@ -580,17 +580,17 @@ public class views_routeData extends NativeFunction  implements Script {
         Callable alertAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "alertDialog"), "addEventListener", cx, scope);
         Scriptable alertDialogThis = ScriptRuntime.lastStoredScriptable(cx);
         views_routeData alertClicked = new views_routeData(scope,cx,1);
-        alertClicked.outer = activation;
+        alertClicked.outer = function;
         OptRuntime.call2(alertAddListener, alertDialogThis, "click", alertClicked, cx, scope);
         Callable buttonAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "getDirectionsBtn"), "addEventListener", cx, scope);
         Scriptable buttonThis = ScriptRuntime.lastStoredScriptable(cx);
         views_routeData openDirections = new views_routeData(scope,cx,2);
-        openDirections.outer = activation;
+        openDirections.outer = function;
         OptRuntime.call2(buttonAddListener, buttonThis, "click", openDirections, cx, scope);
         Callable tableAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "routesTableView"), "addEventListener", cx, scope);
         Scriptable tableThis = ScriptRuntime.lastStoredScriptable(cx);
         views_routeData rowClicked = new views_routeData(scope,cx,3);
-        rowClicked.outer = activation;
+        rowClicked.outer = function;
         OptRuntime.call2(tableAddListener, tableThis, "click", rowClicked, cx, scope);
         return OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "db"), "close", cx, scope);
     }
