@@ -271,7 +271,7 @@ public class views_routeData extends NativeFunction  implements Script {
                 ScriptRuntime.setObjectProp(routeRow, "points", points, cx);
                 // Rows are stored at index j, so the table order matches the order of routes in
                 // the reply.
-                ScriptRuntime.setObjectElem((Object) routeFeeds, (Object) j, routeRow, cx);
+                ScriptRuntime.setObjectElem((Object) routeFeeds, j, routeRow, cx);
             }
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "routesTableView"), "setData", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), routeFeeds, cx, parentScope);
             // The table is 60 high per row and the button sits 20 below it. With 3 routes the
