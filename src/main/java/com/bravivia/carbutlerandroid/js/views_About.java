@@ -68,11 +68,11 @@ public class views_About extends NativeFunction implements Script {
 			// would replace the receiver.
 			ScriptRuntime.setObjectProp((Object) thisObj, "tiWindow", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, closure, "Ti"), "UI", cx, closure), "createWindow", cx, closure), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(emptyArgs, emptyArgs, new int[] { }, cx, closure), cx, closure), cx);
 			ScriptRuntime.setObjectProp((Object) thisObj, "title", "About Car Butler™", cx);
-			ScriptRuntime.setObjectProp((Object) thisObj, "views", (Object) OptRuntime.newArrayLiteral(emptyArgs, null, 0, cx, closure), cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "views", OptRuntime.newArrayLiteral(emptyArgs, null, 0, cx, closure), cx);
 			// Built before any widget so the ParentWindow constructor gets this view, myController
 			// and options. layoutForPlatform and the focus/blur handlers later call load and
 			// removeAdd on it.
-			ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(cx, closure, "ParentWindow"), cx, closure, new Object[] { thisObj, ScriptRuntime.name(cx, closure, "myController"), ScriptRuntime.name(cx, closure, "options") }), cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(cx, closure, "ParentWindow"), cx, closure, new Object[] { thisObj, ScriptRuntime.name(cx, closure, "myController"), ScriptRuntime.name(cx, closure, "options") }), cx);
 			// The scroll area is 480dp tall. This holds the lowest child, questionBtn at top
 			// 300dp, plus its 37dp height (337dp), inside the scrolled area.
 			ScriptRuntime.setObjectProp((Object) thisObj, "myScrollView", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, closure, "Titanium"), "UI", cx, closure), "createScrollView", cx, closure), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "contentWidth", "contentHeight", "top", "backgroundColor", "showVerticalScrollIndicator" }, new Object[] { "306dp", "480dp", "0dp", "transparent", Boolean.valueOf(true) }, new int[] { 0, 0, 0, 0, 0 }, cx, closure), cx, closure), cx);
@@ -166,12 +166,12 @@ public class views_About extends NativeFunction implements Script {
 
 			// load is the layout function (id 5). open calls it through thisObj, so open must be
 			// invoked as a method of this view.
-			ScriptRuntime.setObjectProp((Object) thisObj, "load", (Object) loadFunction, cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFunction, cx);
 
 			views_About openFunction = new views_About(closure, cx, 6);
 			openFunction.scriptInstance = me.scriptInstance;
 
-			ScriptRuntime.setObjectProp((Object) thisObj, "open", (Object) openFunction, cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "open", openFunction, cx);
 			// Focus, blur and back handlers are only registered on iPhone and Android, the same
 			// platforms that get the ad banner.
 			if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, closure, "Ti"), "App", cx, closure), "PLATFORM_IPHONE", cx, closure)) || ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, closure, "Ti"), "App", cx, closure), "PLATFORM_ANDROID", cx, closure))) {
