@@ -51,8 +51,8 @@ public class views_CommuteAdd extends NativeFunction implements Script
             }
 
             ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "title", "Car Butler\u2122", ctx);
-            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "views", (java.lang.Object) OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, ctx, activation), ctx);
-            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "myParent", (java.lang.Object) ScriptRuntime.newObject(ScriptRuntime.name(ctx, activation, "ParentWindow"), ctx, activation, new java.lang.Object[] { thisObj, ScriptRuntime.name(ctx, activation, "myController") }), ctx);
+            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "views", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, ctx, activation), ctx);
+            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(ctx, activation, "ParentWindow"), ctx, activation, new java.lang.Object[] { thisObj, ScriptRuntime.name(ctx, activation, "myController") }), ctx);
             ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "close", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, activation, "Titanium"), "UI", ctx, activation), "createButton", ctx, activation), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.newObjectLiteral(new java.lang.Object[] { "title" }, new java.lang.Object[] { "Close" }, new int[] { 0 }, ctx, activation), ctx, activation), ctx);
 
             // Android windows have no navigation bar, so the Close button is placed there only on
@@ -72,7 +72,7 @@ public class views_CommuteAdd extends NativeFunction implements Script
             // Each new view instance therefore gets its own handlers.
             final views_CommuteAdd saveCommuteFunction = new views_CommuteAdd(activation, ctx, 2);
             saveCommuteFunction.parentFunction = self.parentFunction;
-            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "saveCommute", (java.lang.Object) saveCommuteFunction, ctx);
+            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "saveCommute", saveCommuteFunction, ctx);
 
             // Only Android gets an on-screen Save button. Other platforms save through the Close
             // nav button or the return key.
@@ -95,11 +95,11 @@ public class views_CommuteAdd extends NativeFunction implements Script
 
             final views_CommuteAdd loadFunction = new views_CommuteAdd(activation, ctx, 4);
             loadFunction.parentFunction = self.parentFunction;
-            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "load", (java.lang.Object) loadFunction, ctx);
+            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "load", loadFunction, ctx);
 
             final views_CommuteAdd openFunction = new views_CommuteAdd(activation, ctx, 5);
             openFunction.parentFunction = self.parentFunction;
-            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "open", (java.lang.Object) openFunction, ctx);
+            ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "open", openFunction, ctx);
 
             return Undefined.instance;
         }
