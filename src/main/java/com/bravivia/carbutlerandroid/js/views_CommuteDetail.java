@@ -684,10 +684,10 @@ public class views_CommuteDetail
             // load and open are plain function-valued properties. They must be called with the
             // view object as their receiver, because their bodies read tiWindow, routesTableView
             // and the other properties from thisObj.
-            ScriptRuntime.setObjectProp((Object) thisObj, "load", (Object) loadFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFunction, cx);
             views_CommuteDetail openFunction = new views_CommuteDetail(s, cx, 6);
             openFunction.outerDetail = me.outerDetail;
-            ScriptRuntime.setObjectProp((Object) thisObj, "open", (Object) openFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "open", openFunction, cx);
             // Focus and blur listeners are registered only on iPhone, so ParentWindow's load and
             // removeAdd run from here only on that platform.
             if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(
@@ -1023,7 +1023,7 @@ public class views_CommuteDetail
                 ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(routeData, j, cx, s), "points", cx, s), cx);
             // Rows are stored at the same index as their source route. data therefore stays dense
             // and has exactly count entries, which the height math below relies on.
-            ScriptRuntime.setObjectElem((Object) data, (Object) j, routeRow, cx);
+            ScriptRuntime.setObjectElem((Object) data, j, routeRow, cx);
         }
         // setData replaces any rows the table already had. Its height is then recomputed from the
         // new row count.
