@@ -75,7 +75,7 @@ public class views_CommuteMap extends NativeFunction implements Script
 					.setObjectProp(
 							(Object) _thisObj,
 							"color",
-							(Object) OptRuntime.newArrayLiteral(
+							OptRuntime.newArrayLiteral(
 									ScriptRuntime.emptyArgs, null, 0, _cx, __references), _cx);
 			// The index of each push is the route index that load uses to pick its color: 0 is
 			// blue, 1 red, 2 green.
@@ -140,7 +140,7 @@ public class views_CommuteMap extends NativeFunction implements Script
 			ScriptRuntime.setObjectProp(
 					(Object) _thisObj,
 					"views",
-					(Object) OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, _cx, __references), _cx);
+					OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, _cx, __references), _cx);
 			// ParentWindow receives this object before home_mapView, setData, the pins and load
 			// are set on it, so its constructor cannot rely on them. It is passed the same mapData
 			// this object keeps in data.
@@ -148,7 +148,7 @@ public class views_CommuteMap extends NativeFunction implements Script
 					.setObjectProp(
 							(Object) _thisObj,
 							"myParent",
-							(Object) ScriptRuntime
+							ScriptRuntime
 									.newObject(
 											ScriptRuntime.name(_cx,
 													__references,
@@ -232,7 +232,7 @@ public class views_CommuteMap extends NativeFunction implements Script
 			// new function object.
 			views_CommuteMap setDataFn = new views_CommuteMap(__references, _cx, 2);
 			setDataFn.parentFn = fn.parentFn;
-			ScriptRuntime.setObjectProp((Object) _thisObj, "setData", (Object) setDataFn, _cx);
+			ScriptRuntime.setObjectProp((Object) _thisObj, "setData", setDataFn, _cx);
 			/**These annotations are the start and end pins of the routes on the map*/
 			ScriptRuntime
 					.setObjectProp(
@@ -410,7 +410,7 @@ public class views_CommuteMap extends NativeFunction implements Script
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(_thisObj, "tiWindow", _cx), "add", _cx, __references), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.getObjectProp(_thisObj, "googleImageView", _cx), _cx, __references);
 			views_CommuteMap loadFn = new views_CommuteMap(__references, _cx, 3);
 			loadFn.parentFn = fn.parentFn;
-			ScriptRuntime.setObjectProp((Object) _thisObj, "load", (Object) loadFn, _cx);
+			ScriptRuntime.setObjectProp((Object) _thisObj, "load", loadFn, _cx);
 			/**On iPhone, reload on focus and clean up on blur*/
 			if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, __references, "Ti"), "App", _cx, __references), "PLATFORM_IPHONE", _cx)))
 			{
