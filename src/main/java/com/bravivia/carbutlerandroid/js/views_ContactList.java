@@ -166,11 +166,11 @@ public class views_ContactList extends NativeFunction implements Script
 
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, jsScope, "me"), thisObj, cx, jsScope, "me");
 			ScriptRuntime.setObjectProp((Object) thisObj, "tiWindow", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, jsScope, "Ti"), "UI", cx, jsScope), "createWindow", cx, jsScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{ "modal" }, new Object[]{Boolean.TRUE}, new int[]{ 0 }, cx, jsScope), cx, jsScope), cx);
-			ScriptRuntime.setObjectProp((Object) thisObj, "title", (Object) "All Contacts", cx);
-			ScriptRuntime.setObjectProp((Object) thisObj, "views", (Object) OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, jsScope), cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "title", "All Contacts", cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "views", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, jsScope), cx);
 			// ParentWindow receives the view only after tiWindow, title and views are set, so its
 			// constructor can read them.
-			ScriptRuntime.setObjectProp((Object) thisObj, "myParent", (Object) ScriptRuntime.newObject(ScriptRuntime.name(cx, jsScope, "ParentWindow"), cx, jsScope, new Object [] {thisObj}), cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "myParent", ScriptRuntime.newObject(ScriptRuntime.name(cx, jsScope, "ParentWindow"), cx, jsScope, new Object [] {thisObj}), cx);
 			// "close" holds the button. The window's own close method is reached through tiWindow.
 			ScriptRuntime.setObjectProp((Object) thisObj, "close", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, jsScope, "Titanium"), "UI", cx, jsScope), "createButton", cx, jsScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{ "title" }, new Object[]{"Close"}, new int[]{ 0 }, cx, jsScope), cx, jsScope), cx);
 			// The NoWarn lookup yields undefined for a missing flag, which counts as not Android,
@@ -190,10 +190,10 @@ public class views_ContactList extends NativeFunction implements Script
 			views_ContactList loadFunction = new views_ContactList(jsScope, cx, 3);
 			loadFunction._dcp = _c_this._dcp;
 			// load and open read thisObj, so they only work when called as methods of the view.
-			ScriptRuntime.setObjectProp((Object) thisObj, "load", (Object) loadFunction, cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFunction, cx);
 			views_ContactList openFunction = new views_ContactList(jsScope, cx, 4);
 			openFunction._dcp = _c_this._dcp;
-			ScriptRuntime.setObjectProp((Object) thisObj, "open", (Object) openFunction, cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "open", openFunction, cx);
 			return Undefined.instance;
 
 		} finally { ScriptRuntime.exitActivationFunction(cx); }
