@@ -50,10 +50,10 @@ public class views_ParentWindow extends NativeFunction implements Script {
                     // scope. That lets them resolve "cWindow" to the window passed to this call.
                     views_ParentWindow load = new views_ParentWindow(scope, context, 2);
                     load.parentFunction = thisFunction.parentFunction;
-                    ScriptRuntime.setObjectProp((Object) thisObj, "load", (Object) load, context);
+                    ScriptRuntime.setObjectProp((Object) thisObj, "load", load, context);
                     views_ParentWindow removeAdd = new views_ParentWindow(scope, context, 3);
                     removeAdd.parentFunction = thisFunction.parentFunction;
-                    ScriptRuntime.setObjectProp((Object) thisObj, "removeAdd", (Object) removeAdd, context);
+                    ScriptRuntime.setObjectProp((Object) thisObj, "removeAdd", removeAdd, context);
                     return Undefined.instance;
             } finally {
                     ScriptRuntime.exitActivationFunction(context);
