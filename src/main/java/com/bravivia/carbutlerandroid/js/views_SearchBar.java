@@ -40,10 +40,10 @@ public class views_SearchBar extends NativeFunction implements Script {
       views_SearchBar loadFunction = new views_SearchBar(scriptScope, cx, 2);
       // Closures share the script object of the function that made them.
       loadFunction.outerScript = s.outerScript;
-      ScriptRuntime.setObjectProp((Object) thisObj, "load", (Object) loadFunction, cx);
+      ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFunction, cx);
       views_SearchBar removeFunction = new views_SearchBar(scriptScope, cx, 3);
       removeFunction.outerScript = s.outerScript;
-      ScriptRuntime.setObjectProp((Object) thisObj, "remove", (Object) removeFunction, cx);
+      ScriptRuntime.setObjectProp((Object) thisObj, "remove", removeFunction, cx);
       return Undefined.instance;
     } finally {
       ScriptRuntime.exitActivationFunction(cx);
