@@ -96,13 +96,13 @@ private static Object tabGroupViewFn(views_TabGroup self, Context $cx, Scriptabl
 		views_TabGroup fn2 = new views_TabGroup($parent, $cx, 2);
 		fn2.scriptFn = self.scriptFn;
 
-		ScriptRuntime.setObjectProp((Object)thisObj, "load", (Object)fn2, $cx);
+		ScriptRuntime.setObjectProp((Object)thisObj, "load", fn2, $cx);
 
 		// Id 9 selects openTabGroupView.
 		views_TabGroup fn3 = new views_TabGroup($parent, $cx, 9);
 		fn3.scriptFn = self.scriptFn;
 
-		ScriptRuntime.setObjectProp((Object)thisObj, "open", (Object)fn3, $cx);
+		ScriptRuntime.setObjectProp((Object)thisObj, "open", fn3, $cx);
 
 		return Undefined.instance;
 	} finally {
@@ -454,7 +454,7 @@ private static Object openTabGroupView(views_TabGroup self, Context $cx, Scripta
 {
 	Scriptable $me = self.getParentScope();
 	OptRuntime.callProp0(
-	(Object)thisObj, "load", $cx, $me);
+	thisObj, "load", $cx, $me);
 
 	OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "tabGroup", $cx), "open", $cx, $me);
 	return Undefined.instance;
@@ -521,16 +521,16 @@ public final Object call(Context $cx, Scriptable $scope, Scriptable $thisObj, Ob
 {
 	return
 	!ScriptRuntime.hasTopCall($cx) ? ScriptRuntime.doTopCall(this, $cx, $scope, $thisObj, $inargs) : 
-	id == 2 ? (Object)createTabsFn(this, $cx, $scope, $thisObj, $inargs) : 
-	id == 1 ? (Object)tabGroupViewFn(this, $cx, $scope, $thisObj, $inargs) : 
-	id == 3 ? (Object)onTabChange(this, $cx, $scope, $thisObj, $inargs) : 
-	id == 4 ? (Object)onHomeTab(this, $cx, $scope, $thisObj, $inargs) : 
-	id == 5 ? (Object)onCommuteTab(this, $cx, $scope, $thisObj, $inargs) : 
-	id == 6 ? (Object)onServicesTab(this, $cx, $scope, $thisObj, $inargs) : 
-	id == 7 ? (Object)onReportTab(this, $cx, $scope, $thisObj, $inargs) : 
-	id == 8 ? (Object)onProfileTab(this, $cx, $scope, $thisObj, $inargs) : 
-	id == 9 ? (Object)openTabGroupView(this, $cx, $scope, $thisObj, $inargs) : 
-	(Object)scriptInit(this, $cx, $scope, $thisObj, $inargs);
+	id == 2 ? createTabsFn(this, $cx, $scope, $thisObj, $inargs) : 
+	id == 1 ? tabGroupViewFn(this, $cx, $scope, $thisObj, $inargs) : 
+	id == 3 ? onTabChange(this, $cx, $scope, $thisObj, $inargs) : 
+	id == 4 ? onHomeTab(this, $cx, $scope, $thisObj, $inargs) : 
+	id == 5 ? onCommuteTab(this, $cx, $scope, $thisObj, $inargs) : 
+	id == 6 ? onServicesTab(this, $cx, $scope, $thisObj, $inargs) : 
+	id == 7 ? onReportTab(this, $cx, $scope, $thisObj, $inargs) : 
+	id == 8 ? onProfileTab(this, $cx, $scope, $thisObj, $inargs) : 
+	id == 9 ? openTabGroupView(this, $cx, $scope, $thisObj, $inargs) : 
+	scriptInit(this, $cx, $scope, $thisObj, $inargs);
 }
 
 @Override
