@@ -51,9 +51,9 @@ public class views_ipad_AccidentHistory extends NativeFunction implements Script
 				cx, scope), cx);
 			ScriptRuntime.setObjectProp((Object)_this, "title", "Accident History", cx);
 			ScriptRuntime.setObjectProp((Object)_this, "views",
-				(Object)OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope), cx);
+				OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope), cx);
 			ScriptRuntime.setObjectProp((Object)_this, "myParent",
-				(Object)ScriptRuntime.newObject(ScriptRuntime.name(cx, scope, "ParentWindow"), cx, scope,
+				ScriptRuntime.newObject(ScriptRuntime.name(cx, scope, "ParentWindow"), cx, scope,
 				new Object[]{_this, ScriptRuntime.name(cx, scope, "myController")}), cx);
 			ScriptRuntime.setObjectProp((Object)_this, "historyTableView",
 				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(
@@ -81,7 +81,7 @@ public class views_ipad_AccidentHistory extends NativeFunction implements Script
 			ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(_this, "tiWindow", cx), "me", _this, cx);
 			views_ipad_AccidentHistory loadFunction = new views_ipad_AccidentHistory(scope, cx, 4);
 			loadFunction.parentScript = fn.parentScript;
-			ScriptRuntime.setObjectProp((Object)_this, "load", (Object)loadFunction, cx);
+			ScriptRuntime.setObjectProp((Object)_this, "load", loadFunction, cx);
 			return Undefined.instance;
 		} finally {
 			// Keeps the context's activation stack balanced even when a UI call above throws.
@@ -177,7 +177,7 @@ public class views_ipad_AccidentHistory extends NativeFunction implements Script
 			// with no gaps. For example, the third row goes to records[2] and the counter becomes
 			// 3.
 			Double nextCounter = OptRuntime.wrapDouble(ScriptRuntime.toNumber(rowCounter) + 1.0);
-			ScriptRuntime.setObjectElem((Object)records, (Object)rowCounter, row, cx);
+			ScriptRuntime.setObjectElem((Object)records, rowCounter, row, cx);
 			OptRuntime.callProp0(data, "next", cx, scope);
 			rowCounter = nextCounter;
 		}
