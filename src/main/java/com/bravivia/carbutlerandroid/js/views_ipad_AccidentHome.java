@@ -127,13 +127,13 @@ public class views_ipad_AccidentHome extends NativeFunction
                     activation), context);
             // Popover state flag on the view object, not on the window. It starts false, so the
             // first history click shows the popover.
-            ScriptRuntime.setObjectProp((Object) thisObj, "visible", (Object) Boolean.FALSE, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "visible", Boolean.FALSE, context);
             ScriptRuntime.setObjectProp((Object) thisObj, "title", "Accident Report", context);
             ScriptRuntime.setObjectProp((Object) thisObj, "views",
-                    (Object) OptRuntime.newArrayLiteral(emptyArgs, null, 0, context, activation), context);
+                    OptRuntime.newArrayLiteral(emptyArgs, null, 0, context, activation), context);
             // myParent must exist before load and focus run, because both call myParent.load().
             ScriptRuntime.setObjectProp((Object) thisObj, "myParent",
-                    (Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ParentWindow"), context,
+                    ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "ParentWindow"), context,
                     activation, new Object[]{thisObj, ScriptRuntime.name(context, activation, "myController")}),
                     context);
             ScriptRuntime.setObjectProp((Object) thisObj, "history",
@@ -403,7 +403,7 @@ public class views_ipad_AccidentHome extends NativeFunction
             // called as view.load(), with the view as this.
             views_ipad_AccidentHome loadFunction = new views_ipad_AccidentHome(activation, context, 5);
             loadFunction.parentFunction = function.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "load", (Object) loadFunction, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFunction, context);
             Callable windowAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj,
                     "tiWindow", context), "addEventListener", context, activation);
             Scriptable windowThis = ScriptRuntime.lastStoredScriptable(context);
