@@ -334,7 +334,7 @@ public class views_ipad_AccidentVehicleRow extends NativeFunction implements Scr
 			// property, not the RSSwitch object itself. The RSSwitch object is returned as
 			// mySwitch.
 			ScriptRuntime.setObjectProp((Object) thisObj, "ownSwitch",
-					(Object) ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "RSSwitch"), context, activation,
+					ScriptRuntime.newObject(ScriptRuntime.name(context, activation, "RSSwitch"), context, activation,
 					new Object[]{ScriptRuntime.newObjectLiteral(new Object[]{"top", "value", "profile"},
 					new Object[]{SWITCH_TOP, Boolean.FALSE, Boolean.TRUE}, new int[]{0, 0, 0}, context, activation)}),
 					context);
