@@ -1116,24 +1116,22 @@ public class views_CommuteDetail
 
     private static Object runScript(views_CommuteDetail me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable s = scope;
-
         // Declares the script's top-level names in scope before anything runs.
-        ScriptRuntime.initScript(me, thisObj, cx, s, false);
-        views_CommuteDetail viewFunction = new views_CommuteDetail(s, cx, 1);
+        ScriptRuntime.initScript(me, thisObj, cx, scope, false);
+        views_CommuteDetail viewFunction = new views_CommuteDetail(scope, cx, 1);
         viewFunction.outerDetail = me;
         // Binds the view function into the script scope under the name reported by
         // getFunctionName, "CommuteDetailView".
-        OptRuntime.initFunction(viewFunction, 1, s, cx);
+        OptRuntime.initFunction(viewFunction, 1, scope, cx);
         Object initialValue = Undefined.instance;
         // ParentWindow.js is included after the view function is bound. It only has to be in place
         // by the time the view function is first called. The include call's result is returned as
         // the script's result.
         return OptRuntime.call1(
           ScriptRuntime.getPropFunctionAndThis(
-            ScriptRuntime.name(cx, s, "Ti"), "include", cx, s), ScriptRuntime.lastStoredScriptable(cx),
-              ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "Ti"),
-                  "App", cx, s), "SOURCE_PATH", cx, s), "/views/ParentWindow.js"), cx, s);
+            ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx),
+              ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"),
+                  "App", cx, scope), "SOURCE_PATH", cx, scope), "/views/ParentWindow.js"), cx, scope);
     }
 
     /**
