@@ -623,73 +623,73 @@ public class views_About extends NativeFunction implements Script {
 
 	@Override
 	public String getParamOrVarName(int index) {
-		String tmp = "";
+		String name = "";
 		switch (functionId) {
 			default:
-				tmp = "AboutView";
+				name = "AboutView";
 				break;
 			case 1:
 				switch (index) {
 					default:
-						tmp = "myController";
+						name = "myController";
 						break;
 					case 1:
-						tmp = "options";
+						name = "options";
 						break;
 					case 2:
-						tmp = "me";
+						name = "me";
 						break;
 					case 3:
-						tmp = "disclaimer_text1";
+						name = "disclaimer_text1";
 						break;
 					case 4:
-						tmp = "disclaimer_text2";
+						name = "disclaimer_text2";
 						break;
 					case 5:
-						tmp = "title";
+						name = "title";
 						break;
 				}
 				break;
 			case 2:
 				switch (index) {
 					default:
-						tmp = "e";
+						name = "e";
 						break;
 					case 1:
-						tmp = "url";
+						name = "url";
 						break;
 				}
 				break;
 			case 3:
 				switch (index) {
 					default:
-						tmp = "e";
+						name = "e";
 						break;
 					case 1:
-						tmp = "URL";
+						name = "URL";
 						break;
 				}
 				break;
 			case 4:
-				tmp = "e";
+				name = "e";
 				break;
 			case 5:
-				tmp = null;
+				name = null;
 				break;
 			case 6:
-				tmp = null;
+				name = null;
 				break;
 			case 7:
-				tmp = null;
+				name = null;
 				break;
 			case 8:
-				tmp = "e";
+				name = "e";
 				break;
 			case 9:
-				tmp = null;
+				name = null;
 				break;
 		}
-		return tmp;
+		return name;
 	}
 
 	@Override
