@@ -141,7 +141,7 @@ public class views_ContactList extends NativeFunction implements Script
 		return "ContactListView";
 	}
 
-	private static Object _c_script_0(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] _re)
+	private static Object _c_script_0(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// ContactListView is declared before the include runs. Its body looks up ParentWindow by
 		// name only when it is called, so the include must have run before any view is
@@ -154,12 +154,12 @@ public class views_ContactList extends NativeFunction implements Script
 		return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "App", cx, scope), "SOURCE_PATH", cx, scope), "/views/ParentWindow.js"), cx, scope);
 	}
 
-	private static Object _c_ContactListView_1(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] _re)
+	private static Object _c_ContactListView_1(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 
 		// Locals live in an activation scope so the click handler can still resolve "me" after
 		// this call returns. The finally block must always exit it, even when a step throws.
-		Scriptable jsScope = ScriptRuntime.createFunctionActivation(_c_this, _c_this.getParentScope(), _re);
+		Scriptable jsScope = ScriptRuntime.createFunctionActivation(_c_this, _c_this.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, jsScope);
 
 		try {
@@ -200,21 +200,21 @@ public class views_ContactList extends NativeFunction implements Script
 
 	}
 
-	private static Object _c_anonymous_2(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] _re)
+	private static Object _c_anonymous_2(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		Scriptable jsScope = _c_this.getParentScope();
 		OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, jsScope, "me"), "tiWindow", cx, jsScope), "close", cx, jsScope);
 		return Undefined.instance;
 	}
 
-	private static Object _c_anonymous_3(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] _re)
+	private static Object _c_anonymous_3(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		Scriptable jsScope = _c_this.getParentScope();
 		OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "myParent", cx), "load", cx, jsScope);
 		return Undefined.instance;
 	}
 
-	private static Object _c_anonymous_4(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] _re)
+	private static Object _c_anonymous_4(views_ContactList _c_this, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		Scriptable jsScope = _c_this.getParentScope();
 		// Data is loaded before the window is shown.
