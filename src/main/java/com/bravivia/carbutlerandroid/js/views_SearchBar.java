@@ -19,8 +19,8 @@ public class views_SearchBar extends NativeFunction implements Script {
    * options plus the var line1. load and remove are made inside it, so they find cWindow through
    * it.
    */
-  private static Object searchBarView(views_SearchBar s, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-    Scriptable scriptScope = ScriptRuntime.createFunctionActivation(s, s.getParentScope(), args);
+  private static Object searchBarView(views_SearchBar self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    Scriptable scriptScope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
     // Must stay paired with the exit in the finally block, or a throw here leaves the activation
     // entered on cx.
     ScriptRuntime.enterActivationFunction(cx, scriptScope);
@@ -39,10 +39,10 @@ public class views_SearchBar extends NativeFunction implements Script {
       // cWindow.
       views_SearchBar loadFunction = new views_SearchBar(scriptScope, cx, 2);
       // Closures share the script object of the function that made them.
-      loadFunction.outerScript = s.outerScript;
+      loadFunction.outerScript = self.outerScript;
       ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFunction, cx);
       views_SearchBar removeFunction = new views_SearchBar(scriptScope, cx, 3);
-      removeFunction.outerScript = s.outerScript;
+      removeFunction.outerScript = self.outerScript;
       ScriptRuntime.setObjectProp((Object) thisObj, "remove", removeFunction, cx);
       return Undefined.instance;
     } finally {
@@ -53,8 +53,8 @@ public class views_SearchBar extends NativeFunction implements Script {
    * Adds the two labels and the search bar to cWindow.tiWindow, in that order. The parent scope is
    * the activation of the SearchBarView call that made this function.
    */
-  private static Object runLoad(views_SearchBar s, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-    Scriptable scriptScope = s.getParentScope();
+  private static Object runLoad(views_SearchBar self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    Scriptable scriptScope = self.getParentScope();
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scriptScope, "cWindow"), "tiWindow", cx, scriptScope), "add", cx, scriptScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "heading_label", cx), cx, scriptScope);
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scriptScope, "cWindow"), "tiWindow", cx, scriptScope), "add", cx, scriptScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "detail_label", cx), cx, scriptScope);
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scriptScope, "cWindow"), "tiWindow", cx, scriptScope), "add", cx, scriptScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "search", cx), cx, scriptScope);
@@ -67,8 +67,8 @@ public class views_SearchBar extends NativeFunction implements Script {
   /**
    * Removes the same three views from cWindow.tiWindow that load adds.
    */
-  private static Object runRemove(views_SearchBar s, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-    Scriptable scriptScope = s.getParentScope();
+  private static Object runRemove(views_SearchBar self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    Scriptable scriptScope = self.getParentScope();
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scriptScope, "cWindow"), "tiWindow", cx, scriptScope), "remove", cx, scriptScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "heading_label", cx), cx, scriptScope);
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scriptScope, "cWindow"), "tiWindow", cx, scriptScope), "remove", cx, scriptScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "detail_label", cx), cx, scriptScope);
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scriptScope, "cWindow"), "tiWindow", cx, scriptScope), "remove", cx, scriptScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "search", cx), cx, scriptScope);
@@ -77,10 +77,10 @@ public class views_SearchBar extends NativeFunction implements Script {
   /**
    * Top-level body. It only declares SearchBarView in scope and builds no views.
    */
-  private static Object runScript(views_SearchBar s, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-    ScriptRuntime.initScript(s, thisObj, cx, scope, false);
+  private static Object runScript(views_SearchBar self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    ScriptRuntime.initScript(self, thisObj, cx, scope, false);
     views_SearchBar searchBarViewFunction = new views_SearchBar(scope, cx, 1);
-    searchBarViewFunction.outerScript = s;
+    searchBarViewFunction.outerScript = self;
     // Type 1 binds SearchBarView as a function declaration in scope.
     OptRuntime.initFunction(searchBarViewFunction, 1, scope, cx);
     return Undefined.instance;
