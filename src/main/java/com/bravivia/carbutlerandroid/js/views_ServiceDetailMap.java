@@ -178,10 +178,10 @@ public class views_ServiceDetailMap extends NativeFunction implements Script {
             // The menu gets a single "Close" item, whose click is handled by function 8.
             ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "listItem"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "menu"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"title"}, new Object[]{"Close"}, new int[]{0}, cx, activation), cx, activation), cx, activation, "listItem");
             Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "listItem"), "addEventListener", cx, activation);
-            Scriptable lastStoredScriptable = ScriptRuntime.lastStoredScriptable(cx);
+            Scriptable listItem = ScriptRuntime.lastStoredScriptable(cx);
             views_ServiceDetailMap menuClickFunction = new views_ServiceDetailMap(activation, cx, 8);
             menuClickFunction.enclosing = serviceDetailMap.enclosing;
-            OptRuntime.call2(addListener, lastStoredScriptable, "click", menuClickFunction, cx, activation);
+            OptRuntime.call2(addListener, listItem, "click", menuClickFunction, cx, activation);
             return Undefined.instance;
         } finally {
             ScriptRuntime.exitActivationFunction(cx);
