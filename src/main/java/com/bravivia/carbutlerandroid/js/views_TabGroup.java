@@ -93,16 +93,16 @@ private static Object tabGroupViewFn(views_TabGroup self, Context $cx, Scriptabl
 
 		ScriptRuntime.setName(ScriptRuntime.bind($cx, $parent, "me"), thisObj, $cx, $parent, "me");
 
-		views_TabGroup fn2 = new views_TabGroup($parent, $cx, 2);
-		fn2.scriptFn = self.scriptFn;
+		views_TabGroup loadFunction = new views_TabGroup($parent, $cx, 2);
+		loadFunction.scriptFn = self.scriptFn;
 
-		ScriptRuntime.setObjectProp((Object)thisObj, "load", fn2, $cx);
+		ScriptRuntime.setObjectProp((Object)thisObj, "load", loadFunction, $cx);
 
 		// Id 9 selects openTabGroupView.
-		views_TabGroup fn3 = new views_TabGroup($parent, $cx, 9);
-		fn3.scriptFn = self.scriptFn;
+		views_TabGroup openFunction = new views_TabGroup($parent, $cx, 9);
+		openFunction.scriptFn = self.scriptFn;
 
-		ScriptRuntime.setObjectProp((Object)thisObj, "open", fn3, $cx);
+		ScriptRuntime.setObjectProp((Object)thisObj, "open", openFunction, $cx);
 
 		return Undefined.instance;
 	} finally {
@@ -143,11 +143,11 @@ private static Object createTabsFn(views_TabGroup self, Context $cx, Scriptable 
 		// The tab-change handler is registered only on Android.
 		if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name($cx, $parent, "Ti"), "App", $cx, $parent), "PLATFORM_ANDROID", $cx))) {
 
-			views_TabGroup fn3 = new views_TabGroup($parent, $cx, 3);
-			fn3.scriptFn = self.scriptFn;
+			views_TabGroup tabChangeHandler = new views_TabGroup($parent, $cx, 3);
+			tabChangeHandler.scriptFn = self.scriptFn;
 
 			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tabGroup", $cx), "addEventListener", $cx, $parent), ScriptRuntime.lastStoredScriptable($cx),
-				"focus", fn3, $cx, $parent);
+				"focus", tabChangeHandler, $cx, $parent);
 
 		}
 
@@ -320,35 +320,35 @@ idx4
 		}
 
 		// each tab gets its own focus handler
-		views_TabGroup fn4 = new views_TabGroup($parent, $cx, 4);
-		fn4.scriptFn = self.scriptFn;
+		views_TabGroup homeTabHandler = new views_TabGroup($parent, $cx, 4);
+		homeTabHandler.scriptFn = self.scriptFn;
 
 		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tab1", $cx), "addEventListener", $cx, $parent), ScriptRuntime.lastStoredScriptable($cx),
-			"focus", fn4, $cx, $parent);
+			"focus", homeTabHandler, $cx, $parent);
 
-		views_TabGroup fn5 = new views_TabGroup($parent, $cx, 5);
-		fn5.scriptFn = self.scriptFn;
+		views_TabGroup commuteTabHandler = new views_TabGroup($parent, $cx, 5);
+		commuteTabHandler.scriptFn = self.scriptFn;
 
 		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tab2", $cx), "addEventListener", $cx, $parent), ScriptRuntime.lastStoredScriptable($cx),
-			"focus", fn5, $cx, $parent);
+			"focus", commuteTabHandler, $cx, $parent);
 
-		views_TabGroup fn6 = new views_TabGroup($parent, $cx, 6);
-		fn6.scriptFn = self.scriptFn;
+		views_TabGroup servicesTabHandler = new views_TabGroup($parent, $cx, 6);
+		servicesTabHandler.scriptFn = self.scriptFn;
 
 		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tab3", $cx), "addEventListener", $cx, $parent), ScriptRuntime.lastStoredScriptable($cx),
-			"focus", fn6, $cx, $parent);
+			"focus", servicesTabHandler, $cx, $parent);
 
-		views_TabGroup fn7 = new views_TabGroup($parent, $cx, 7);
-		fn7.scriptFn = self.scriptFn;
+		views_TabGroup reportTabHandler = new views_TabGroup($parent, $cx, 7);
+		reportTabHandler.scriptFn = self.scriptFn;
 
 		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tab4", $cx), "addEventListener", $cx, $parent), ScriptRuntime.lastStoredScriptable($cx),
-			"focus", fn7, $cx, $parent);
+			"focus", reportTabHandler, $cx, $parent);
 
-		views_TabGroup fn8 = new views_TabGroup($parent, $cx, 8);
-		fn8.scriptFn = self.scriptFn;
+		views_TabGroup profileTabHandler = new views_TabGroup($parent, $cx, 8);
+		profileTabHandler.scriptFn = self.scriptFn;
 
 		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "tab5", $cx), "addEventListener", $cx, $parent), ScriptRuntime.lastStoredScriptable($cx),
-			"focus", fn8, $cx, $parent);
+			"focus", profileTabHandler, $cx, $parent);
 
 		return Undefined.instance;
 	} finally {
@@ -461,18 +461,18 @@ private static Object openTabGroupView(views_TabGroup self, Context $cx, Scripta
 }
 
 /**
- * The top-level script declares the script's names, then defines TabGroupView in scope. fn1 keeps
+ * The top-level script declares the script's names, then defines TabGroupView in scope. tabGroupView keeps
  * self as scriptFn, and every nested function copies that value from its creator.
  */
 private static Object scriptInit(views_TabGroup self, Context $cx, Scriptable $scope, Scriptable thisObj, Object[] $inargs)
 {
 	ScriptRuntime.initScript(self, thisObj, $cx, $scope, false);
-	views_TabGroup fn1 = new views_TabGroup($scope, $cx, 1);
-	fn1.scriptFn = self;
+	views_TabGroup tabGroupView = new views_TabGroup($scope, $cx, 1);
+	tabGroupView.scriptFn = self;
 
 	// Type 1 defines the function as a statement, which makes TabGroupView callable by name in
 	// $scope.
-	OptRuntime.initFunction(fn1, 1, $scope, $cx);
+	OptRuntime.initFunction(tabGroupView, 1, $scope, $cx);
 
 	return Undefined.instance;
 }
