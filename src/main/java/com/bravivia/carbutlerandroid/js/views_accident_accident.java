@@ -897,15 +897,15 @@ public class views_accident_accident extends NativeFunction implements Script {
 	private static Object showHistory(views_accident_accident fn,
 			org.mozilla.javascript.Context context,
 			org.mozilla.javascript.Scriptable scope,
-			org.mozilla.javascript.Scriptable thisObj, Object[] oArg) {
+			org.mozilla.javascript.Scriptable thisObj, Object[] args) {
 		Scriptable parentScope = fn.getParentScope();
 		{
-			Object[] argsObj = oArg;
-			if (argsObj.length < 1) {
-				argsObj = org.mozilla.javascript.ScriptRuntime
-						.padArguments(oArg, 1);
+			Object[] paddedArgs = args;
+			if (paddedArgs.length < 1) {
+				paddedArgs = org.mozilla.javascript.ScriptRuntime
+						.padArguments(args, 1);
 			}
-			Object e = argsObj[0];
+			Object e = paddedArgs[0];
 			org.mozilla.javascript.ScriptRuntime
 					.setName(
 							org.mozilla.javascript.ScriptRuntime.bind(context,
@@ -1098,12 +1098,12 @@ public class views_accident_accident extends NativeFunction implements Script {
 	private static Object startClick(views_accident_accident fn,
 			org.mozilla.javascript.Context context,
 			org.mozilla.javascript.Scriptable scope,
-			org.mozilla.javascript.Scriptable thisObj, Object[] argsObj) {
+			org.mozilla.javascript.Scriptable thisObj, Object[] args) {
 		Scriptable parentScope = fn.getParentScope();
 		// The body runs in its own activation scope. The activation is left in the finally block,
 		// so the context is restored even if a call throws.
 		Scriptable activation = org.mozilla.javascript.ScriptRuntime
-				.createFunctionActivation(fn, parentScope, argsObj);
+				.createFunctionActivation(fn, parentScope, args);
 		org.mozilla.javascript.ScriptRuntime.enterActivationFunction(context,
 				activation);
 		try {
@@ -1894,10 +1894,10 @@ public class views_accident_accident extends NativeFunction implements Script {
 	private static Object setupMenu(views_accident_accident fn,
 			org.mozilla.javascript.Context context,
 			org.mozilla.javascript.Scriptable scope,
-			org.mozilla.javascript.Scriptable thisObj, Object[] argsObj) {
+			org.mozilla.javascript.Scriptable thisObj, Object[] args) {
 		Scriptable parentScope = fn.getParentScope();
 		Scriptable activation = org.mozilla.javascript.ScriptRuntime
-				.createFunctionActivation(fn, parentScope, argsObj);
+				.createFunctionActivation(fn, parentScope, args);
 		org.mozilla.javascript.ScriptRuntime.enterActivationFunction(context,
 				activation);
 		try {
@@ -1948,15 +1948,15 @@ public class views_accident_accident extends NativeFunction implements Script {
 	private static Object createMenuItem(views_accident_accident fn,
 			org.mozilla.javascript.Context context,
 			org.mozilla.javascript.Scriptable scope,
-			org.mozilla.javascript.Scriptable thisObj, Object[] oArg) {
+			org.mozilla.javascript.Scriptable thisObj, Object[] args) {
 		Scriptable parentScope = fn.getParentScope();
 		{
-			Object[] argsObj = oArg;
-			if (argsObj.length < 1) {
-				argsObj = org.mozilla.javascript.ScriptRuntime
-						.padArguments(oArg, 1);
+			Object[] paddedArgs = args;
+			if (paddedArgs.length < 1) {
+				paddedArgs = org.mozilla.javascript.ScriptRuntime
+						.padArguments(args, 1);
 			}
-			Object e = argsObj[0];
+			Object e = paddedArgs[0];
 			Object historyItem = Undefined.instance;
 			historyItem = org.mozilla.javascript.optimizer.OptRuntime
 					.call1(
@@ -2691,53 +2691,53 @@ public class views_accident_accident extends NativeFunction implements Script {
 	 */
 	@Override
 	public final Object call(Context context, Scriptable scope,
-			Scriptable thisObj, Object[] oArg) {
-		Object object;
+			Scriptable thisObj, Object[] args) {
+		Object result;
 		if (!ScriptRuntime.hasTopCall(context)) {
-			object = ScriptRuntime.doTopCall(this, context, scope, thisObj,
-					oArg);
+			result = ScriptRuntime.doTopCall(this, context, scope, thisObj,
+					args);
 		} else {
 			switch (functionId) {
 			case 1:
-				object = getDb(this, context, scope, thisObj, oArg);
+				result = getDb(this, context, scope, thisObj, args);
 				break;
 			case 2:
-				object = clearAndroidTimeout(this, context, scope, thisObj,
-						oArg);
+				result = clearAndroidTimeout(this, context, scope, thisObj,
+						args);
 				break;
 			case 3:
-				object = showHistory(this, context, scope, thisObj, oArg);
+				result = showHistory(this, context, scope, thisObj, args);
 				break;
 			case 4:
-				object = callEmergency(this, context, scope, thisObj, oArg);
+				result = callEmergency(this, context, scope, thisObj, args);
 				break;
 			case 5:
-				object = startClick(this, context, scope, thisObj, oArg);
+				result = startClick(this, context, scope, thisObj, args);
 				break;
 			case 6:
-				object = refreshTimeout(this, context, scope, thisObj, oArg);
+				result = refreshTimeout(this, context, scope, thisObj, args);
 				break;
 			case 7:
-				object = openMenu(this, context, scope, thisObj, oArg);
+				result = openMenu(this, context, scope, thisObj, args);
 				break;
 			case 8:
-				object = setupMenu(this, context, scope, thisObj, oArg);
+				result = setupMenu(this, context, scope, thisObj, args);
 				break;
 			case 9:
-				object = createMenuItem(this, context, scope, thisObj, oArg);
+				result = createMenuItem(this, context, scope, thisObj, args);
 				break;
 			case 10:
-				object = showAd(this, context, scope, thisObj, oArg);
+				result = showAd(this, context, scope, thisObj, args);
 				break;
 			case 11:
-				object = hideAd(this, context, scope, thisObj, oArg);
+				result = hideAd(this, context, scope, thisObj, args);
 				break;
 			default:
-				object = runScript(this, context, scope, thisObj, oArg);
+				result = runScript(this, context, scope, thisObj, args);
 				break;
 			}
 		}
-		return object;
+		return result;
 	}
 
 	/**
