@@ -741,14 +741,14 @@ public class views_ipad_AccidentVehicleRow extends NativeFunction implements Scr
 	@Override
 	public String getFunctionName() {
 		// Only createVehicleRow is named. The script and the four listeners report "".
-		String str = "";
+		String name = "";
 		switch (this.functionId) {
 			default:
 				break;
 			case 1:
 				return "createVehicleRow";
 		}
-		return str;
+		return name;
 	}
 
 	@Override
