@@ -389,10 +389,10 @@ public class views_ipad_ProfileList
      */
     private static Object runScript(views_ipad_ProfileList jsInstance, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(jsInstance, thisObj, cx, scope, false);
-        views_ipad_ProfileList function1 = new views_ipad_ProfileList(scope, cx, 1);
+        views_ipad_ProfileList createProfileListFunction = new views_ipad_ProfileList(scope, cx, 1);
         // The function instance keeps a reference to the script instance that created it.
-        function1.scriptInstance = jsInstance;
-        OptRuntime.initFunction(function1, 1, scope, cx);
+        createProfileListFunction.scriptInstance = jsInstance;
+        OptRuntime.initFunction(createProfileListFunction, 1, scope, cx);
         return Undefined.instance;
     }
 
