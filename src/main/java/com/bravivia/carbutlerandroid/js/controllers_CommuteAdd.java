@@ -79,7 +79,7 @@ public class controllers_CommuteAdd extends NativeFunction implements Script
     {
         Scriptable parentScope = f.getParentScope();
         // A call without an argument passes undefined on to insertRoute.
-        Object gotId = args.length >= 1 ? args[0] : ((Object) (Undefined.instance));
+        Object gotId = args.length >= 1 ? args[0] : Undefined.instance;
         // Model and location are looked up in the creating controller's activation at call time,
         // so later writes to those names there are seen.
         OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "model"), "insertRoute", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, parentScope, "location"), gotId, cx, parentScope);
