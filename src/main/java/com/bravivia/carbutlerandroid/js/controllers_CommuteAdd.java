@@ -21,10 +21,10 @@ public class controllers_CommuteAdd extends NativeFunction implements Script
     private static Object scriptBody(controllers_CommuteAdd f, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
         ScriptRuntime.initScript(f, thisObj, cx, scope, false);
-        controllers_CommuteAdd cmt1 = new controllers_CommuteAdd(scope, cx, 1);
-        cmt1.parentFunction = f;
+        controllers_CommuteAdd controllerFn = new controllers_CommuteAdd(scope, cx, 1);
+        controllerFn.parentFunction = f;
         // This binds CommuteAddController in scope before either include runs.
-        OptRuntime.initFunction(cmt1, 1, scope, cx);
+        OptRuntime.initFunction(controllerFn, 1, scope, cx);
         Object tmp_returnValue = Undefined.instance;
         Callable includeFn;
         Scriptable includeThis;
@@ -59,10 +59,10 @@ public class controllers_CommuteAdd extends NativeFunction implements Script
             }), cx);
             // Me is stored in the activation, not on thisObj.
             ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "me"), thisObj, cx, activation, "me");
-            controllers_CommuteAdd claddfunc1 = new controllers_CommuteAdd(activation, cx, 2);
+            controllers_CommuteAdd insertDataFn = new controllers_CommuteAdd(activation, cx, 2);
             // The parent is the script's function, not this controller.
-            claddfunc1.parentFunction = f.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "insertData", claddfunc1, cx);
+            insertDataFn.parentFunction = f.parentFunction;
+            ScriptRuntime.setObjectProp((Object) thisObj, "insertData", insertDataFn, cx);
             Object patmp_returnValue = Undefined.instance;
             return patmp_returnValue;
         }
