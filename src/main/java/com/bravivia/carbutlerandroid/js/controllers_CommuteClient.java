@@ -32,7 +32,7 @@ public class controllers_CommuteClient extends NativeFunction implements Script
             // function value, not bound to the client.
             ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "myObj"), thisObj, cx, activation, "myObj");
             // loadCallback stays null until load stores one, and only load sets it.
-            ScriptRuntime.setObjectProp((Object) thisObj, "loadCallback", (Object) null, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "loadCallback", null, cx);
             controllers_CommuteClient cmtFunc2 = new controllers_CommuteClient(activation, cx, 2);
             cmtFunc2.parentFunction = f.parentFunction;
             ScriptRuntime.setObjectProp((Object) thisObj, "load", cmtFunc2, cx);
@@ -52,7 +52,7 @@ public class controllers_CommuteClient extends NativeFunction implements Script
     private static Object requestHandler(controllers_CommuteClient f, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
         Scriptable parentScope = f.getParentScope();
-        Object cb = args.length >= 1 ? args[0] : ((Object) (Undefined.instance));
+        Object cb = args.length >= 1 ? args[0] : Undefined.instance;
         // Each load replaces the stored callback, so when two loads overlap, both responses go to
         // the latest callback.
         ScriptRuntime.setObjectProp((Object) thisObj, "loadCallback", cb, cx);
@@ -76,7 +76,7 @@ public class controllers_CommuteClient extends NativeFunction implements Script
     private static Object responseHandler(controllers_CommuteClient f, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
         Scriptable parentScope = f.getParentScope();
-        Object data = args.length >= 1 ? args[0] : ((Object) (Undefined.instance));
+        Object data = args.length >= 1 ? args[0] : Undefined.instance;
         Object tmp_retval;
         Object tmp_elem;
         // JSON.parse throws on text that is not JSON, and that error leaves update before
