@@ -33,12 +33,12 @@ public class controllers_CommuteClient extends NativeFunction implements Script
             ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "myObj"), thisObj, cx, activation, "myObj");
             // loadCallback stays null until load stores one, and only load sets it.
             ScriptRuntime.setObjectProp((Object) thisObj, "loadCallback", null, cx);
-            controllers_CommuteClient cmtFunc2 = new controllers_CommuteClient(activation, cx, 2);
-            cmtFunc2.parentFunction = f.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "load", cmtFunc2, cx);
-            controllers_CommuteClient cmtFunc3 = new controllers_CommuteClient(activation, cx, 3);
-            cmtFunc3.parentFunction = f.parentFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "update", cmtFunc3, cx);
+            controllers_CommuteClient loadFn = new controllers_CommuteClient(activation, cx, 2);
+            loadFn.parentFunction = f.parentFunction;
+            ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFn, cx);
+            controllers_CommuteClient updateFn = new controllers_CommuteClient(activation, cx, 3);
+            updateFn.parentFunction = f.parentFunction;
+            ScriptRuntime.setObjectProp((Object) thisObj, "update", updateFn, cx);
             Object patmp_returnValue = Undefined.instance;
             return patmp_returnValue;
         }
@@ -77,16 +77,16 @@ public class controllers_CommuteClient extends NativeFunction implements Script
     {
         Scriptable parentScope = f.getParentScope();
         Object data = args.length >= 1 ? args[0] : Undefined.instance;
-        Object tmp_retval;
+        Object response;
         Object tmp_elem;
         // JSON.parse throws on text that is not JSON, and that error leaves update before
         // loadCallback is called.
-        tmp_retval = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "JSON"), "parse", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), data, cx, parentScope);
-        tmp_elem = ScriptRuntime.getObjectProp(tmp_retval, "status", cx, parentScope);
+        response = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "JSON"), "parse", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), data, cx, parentScope);
+        tmp_elem = ScriptRuntime.getObjectProp(response, "status", cx, parentScope);
         // This is a loose equality test against "OK".
         if(ScriptRuntime.eq(tmp_elem, "OK"))
         {
-            tmp_elem = ScriptRuntime.getObjectProp(tmp_retval, "routes", cx, parentScope);
+            tmp_elem = ScriptRuntime.getObjectProp(response, "routes", cx, parentScope);
             tmp_elem = ScriptRuntime.getObjectProp(tmp_elem, "length", cx, parentScope);
             // If the status is OK but there are no routes, nothing is called: loadCallback reports
             // neither success nor failure.
@@ -94,7 +94,7 @@ public class controllers_CommuteClient extends NativeFunction implements Script
             {
                 // On success, the callback gets true and the whole parsed response, not only the
                 // routes.
-                OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "myObj"), "loadCallback", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), Boolean.TRUE, tmp_retval, cx, parentScope);
+                OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "myObj"), "loadCallback", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), Boolean.TRUE, response, cx, parentScope);
             }
         } else
         {
@@ -108,9 +108,9 @@ public class controllers_CommuteClient extends NativeFunction implements Script
     private static Object scriptBody(controllers_CommuteClient f, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
         ScriptRuntime.initScript(f, thisObj, cx, scope, false);
-        controllers_CommuteClient cmt1 = new controllers_CommuteClient(scope, cx, 1);
-        cmt1.parentFunction = f;
-        OptRuntime.initFunction(cmt1, 1, scope, cx);
+        controllers_CommuteClient clientFn = new controllers_CommuteClient(scope, cx, 1);
+        clientFn.parentFunction = f;
+        OptRuntime.initFunction(clientFn, 1, scope, cx);
         Object tmp_returnValue = Undefined.instance;
         Callable includeFn;
         Scriptable includeThis;
