@@ -325,22 +325,21 @@ public class controllers_GeoCodingClient extends NativeFunction implements Scrip
 	private static Object runScript(controllers_GeoCodingClient _this, Context cx, Scriptable scope, 
 		Scriptable thisObj, Object[] arguments)
 	{
-		Scriptable s = scope;
-		ScriptRuntime.initScript(_this, thisObj, cx, s, false);
+		ScriptRuntime.initScript(_this, thisObj, cx, scope, false);
 
 		// Declares the GeoCodingClient function in the script scope
-		controllers_GeoCodingClient geoCodingClient = new controllers_GeoCodingClient(s, cx, 1);
+		controllers_GeoCodingClient geoCodingClient = new controllers_GeoCodingClient(scope, cx, 1);
 		geoCodingClient.enclosingFunction = _this;
-		OptRuntime.initFunction(geoCodingClient, 1, s, cx);
+		OptRuntime.initFunction(geoCodingClient, 1, scope, cx);
 
 		// Ti.include(Ti.App.SOURCE_PATH + "/controllers/HttpClient.js")
-		Callable include = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, s, "Ti"), "include", cx, s);
+		Callable include = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope);
 		Scriptable includeThis = ScriptRuntime.lastStoredScriptable(cx);
-		Object app = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "Ti"), "App", cx, s);
-		Object sourcePath = ScriptRuntime.getObjectProp(app, "SOURCE_PATH", cx, s);
+		Object app = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "App", cx, scope);
+		Object sourcePath = ScriptRuntime.getObjectProp(app, "SOURCE_PATH", cx, scope);
 		Object scriptPath = ScriptRuntime.add(sourcePath, "/controllers/HttpClient.js");
 		// The script's result is whatever Ti.include returns.
-		return OptRuntime.call1(include, includeThis, scriptPath, cx, s);
+		return OptRuntime.call1(include, includeThis, scriptPath, cx, scope);
 	}
 
 	/**
