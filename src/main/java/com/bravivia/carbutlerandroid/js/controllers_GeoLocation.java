@@ -47,14 +47,14 @@ public class controllers_GeoLocation extends NativeFunction implements Script {
 	    // myObj captures the instance under construction. Nested functions read state through it,
 	    // not through their own receiver.
 	    ScriptRuntime.setName(ScriptRuntime.bind(cx,callScope,"myObj"),thisObj,cx,callScope,"myObj");
-	    ScriptRuntime.setObjectProp((Object) thisObj,"model",(Object) null,cx);
-	    ScriptRuntime.setObjectProp((Object) thisObj,"weatherClient",(Object) null,cx);
+	    ScriptRuntime.setObjectProp((Object) thisObj,"model",null,cx);
+	    ScriptRuntime.setObjectProp((Object) thisObj,"weatherClient",null,cx);
 	    // A missing stored property yields 0, so a first run starts at latitude 0 and longitude 0.
 	    ScriptRuntime.setName(ScriptRuntime.bind(cx,callScope,"latitude"),OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,callScope,"Titanium"),"App",cx,callScope),"Properties",cx,callScope),"getDouble",cx,callScope),ScriptRuntime.lastStoredScriptable(cx),"latitude",OptRuntime.zeroObj,cx,callScope),cx,callScope,"latitude");
 	    ScriptRuntime.setName(ScriptRuntime.bind(cx,callScope,"longitude"),OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,callScope,"Titanium"),"App",cx,callScope),"Properties",cx,callScope),"getDouble",cx,callScope),ScriptRuntime.lastStoredScriptable(cx),"longitude",OptRuntime.zeroObj,cx,callScope),cx,callScope,"longitude");
 	    // position is a fresh object holding the two numbers. Later updates change this object,
 	    // not the latitude and longitude variables.
-	    ScriptRuntime.setObjectProp((Object) thisObj,"position",(Object) ScriptRuntime.newObjectLiteral(new Object[] { "latitude","longitude" },new Object[] { ScriptRuntime.name(cx,callScope,"latitude"),ScriptRuntime.name(cx,callScope,"longitude") },new int[] { 0,0 },cx,callScope),cx);
+	    ScriptRuntime.setObjectProp((Object) thisObj,"position",ScriptRuntime.newObjectLiteral(new Object[] { "latitude","longitude" },new Object[] { ScriptRuntime.name(cx,callScope,"latitude"),ScriptRuntime.name(cx,callScope,"longitude") },new int[] { 0,0 },cx,callScope),cx);
 	    Object ctorForGetInstance = ScriptRuntime.name(cx,callScope,"GeoLocation");
 	    // getInstance runs id 2, which returns myObj. Each construction replaces it, so it always
 	    // yields the most recently built instance.
@@ -68,16 +68,16 @@ public class controllers_GeoLocation extends NativeFunction implements Script {
 	    ScriptRuntime.setObjectProp(ctorForGetLocation,"getLocation",func_getLocation,cx);
 	    controllers_GeoLocation func_setData = new controllers_GeoLocation(callScope,cx,4);
 	    func_setData.outer = myobj.outer;
-	    ScriptRuntime.setObjectProp((Object) thisObj,"setData",(Object) func_setData,cx);
+	    ScriptRuntime.setObjectProp((Object) thisObj,"setData",func_setData,cx);
 	    controllers_GeoLocation func_onLocationUpdate = new controllers_GeoLocation(callScope,cx,5);
 	    func_onLocationUpdate.outer = myobj.outer;
-	    ScriptRuntime.setObjectProp((Object) thisObj,"onLocationUpdate",(Object) func_onLocationUpdate,cx);
+	    ScriptRuntime.setObjectProp((Object) thisObj,"onLocationUpdate",func_onLocationUpdate,cx);
 	    controllers_GeoLocation func_start = new controllers_GeoLocation(callScope,cx,6);
 	    func_start.outer = myobj.outer;
-	    ScriptRuntime.setObjectProp((Object) thisObj,"start",(Object) func_start,cx);
+	    ScriptRuntime.setObjectProp((Object) thisObj,"start",func_start,cx);
 	    controllers_GeoLocation func_refresh = new controllers_GeoLocation(callScope,cx,7);
 	    func_refresh.outer = myobj.outer;
-	    ScriptRuntime.setObjectProp((Object) thisObj,"refresh",(Object) func_refresh,cx);
+	    ScriptRuntime.setObjectProp((Object) thisObj,"refresh",func_refresh,cx);
 	    // A constructor that returns an object replaces the new instance. So `new GeoLocation()`
 	    // evaluates to this function, and the instance is reached only through getInstance.
 	    Object result = ScriptRuntime.name(cx,callScope,"GeoLocation");
@@ -107,7 +107,7 @@ public class controllers_GeoLocation extends NativeFunction implements Script {
 	    inArgs = ScriptRuntime.padArguments(inArgs,1);
 	}
 	ScriptRuntime.setObjectProp((Object) thisObj,"model",inArgs[0],cx);
-	ScriptRuntime.setObjectProp((Object) thisObj,"weatherClient",(Object) ScriptRuntime.newObject(ScriptRuntime.name(cx,callScope,"WeatherClient"),cx,callScope,new Object[] { ScriptRuntime.getObjectProp(thisObj,"model",cx) }),cx);
+	ScriptRuntime.setObjectProp((Object) thisObj,"weatherClient",ScriptRuntime.newObject(ScriptRuntime.name(cx,callScope,"WeatherClient"),cx,callScope,new Object[] { ScriptRuntime.getObjectProp(thisObj,"model",cx) }),cx);
 	return Undefined.instance;
     }
     private static Object onLocationUpdate(controllers_GeoLocation myobj, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
