@@ -401,29 +401,29 @@ public class controllers_GeoCodingClient extends NativeFunction implements Scrip
 			// calls back into this method.
 			return ScriptRuntime.doTopCall(this, cx, scope, thisObj, arguments);
 		}
-		Object r;
+		Object result;
 
 		switch (id)
 		{
 		case 2:
-		r = runLoad(this, cx, scope, thisObj, arguments);
+		result = runLoad(this, cx, scope, thisObj, arguments);
 		break;
 
 		case 3:
-		r = runUpdate(this, cx, scope, thisObj, arguments);
+		result = runUpdate(this, cx, scope, thisObj, arguments);
 		break;
 
 		case 1:
-		r = runConstructor(this, cx, scope, thisObj, arguments);
+		result = runConstructor(this, cx, scope, thisObj, arguments);
 		break;
 
 		default:
-		r = runScript(this, cx, scope, thisObj, arguments);
+		result = runScript(this, cx, scope, thisObj, arguments);
 		break;
 
 		}
 
-		return r;
+		return result;
 	}
 
 	public final Object exec(Context cx, Scriptable scope)
