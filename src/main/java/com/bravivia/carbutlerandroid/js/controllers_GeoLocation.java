@@ -18,7 +18,7 @@ public class controllers_GeoLocation extends NativeFunction implements Script {
 
     private static Object runScript(controllers_GeoLocation myobj, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
 	ScriptRuntime.initScript(myobj,thisObj,cx,scope,false);
-	Object o = Undefined.instance;
+	Object result = Undefined.instance;
 	// WeatherClient.js must be included before any setData call, because setData constructs
 	// WeatherClient by name from this scope.
 	OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"Ti"),"include",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Ti"),"App",cx,scope),"SOURCE_PATH",cx,scope),"/controllers/WeatherClient.js"),cx,scope);
@@ -26,14 +26,14 @@ public class controllers_GeoLocation extends NativeFunction implements Script {
 	// getCurrentPosition or add the location listener.
 	ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"Geolocation",cx,scope),"distanceFilter",distanceFilter,cx);
 	ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"Geolocation",cx,scope),"purpose","Receive User Location",cx);
-	o = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"Geolocation",cx,scope),"accuracy",ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"Geolocation",cx,scope),"ACCURACY_BEST",cx,scope),cx);
+	result = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"Geolocation",cx,scope),"accuracy",ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"Geolocation",cx,scope),"ACCURACY_BEST",cx,scope),cx);
 	Scriptable scopevars = ScriptRuntime.bind(cx,scope,"GeoLocation");
 	// The script builds the constructor (id 1) and immediately runs it once with no arguments. The
 	// GeoLocation name therefore holds whatever that call returns.
 	controllers_GeoLocation func_GeoLocation = new controllers_GeoLocation(scope,cx,1);
 	func_GeoLocation.outer = myobj;
 	ScriptRuntime.setName(scopevars,ScriptRuntime.newObject(func_GeoLocation,cx,scope,ScriptRuntime.emptyArgs),cx,scope,"GeoLocation");
-	return o;
+	return result;
     }
     private static Object GeoLocation(controllers_GeoLocation myobj, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
 	// The activation scope holds myObj, latitude, longitude and GeoLocation. Every nested function
@@ -246,7 +246,7 @@ public class controllers_GeoLocation extends NativeFunction implements Script {
 	TiScriptRunner.main(new controllers_GeoLocation(),args);
     }
     public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
-	Object o;
+	Object result;
 	// On entry from outside any script call, doTopCall establishes the top call and re-enters this
 	// method.
 	if (!ScriptRuntime.hasTopCall(cx)) {
@@ -254,30 +254,30 @@ public class controllers_GeoLocation extends NativeFunction implements Script {
 	}
 	switch (functionId) {
 	case 1:
-	    o = GeoLocation(this,cx,scope,thisObj,inArgs);
+	    result = GeoLocation(this,cx,scope,thisObj,inArgs);
 	    break;
 	case 2:
-	    o = getMyObj(this,cx,scope,thisObj,inArgs);
+	    result = getMyObj(this,cx,scope,thisObj,inArgs);
 	    break;
 	case 3:
-	    o = getPosition(this,cx,scope,thisObj,inArgs);
+	    result = getPosition(this,cx,scope,thisObj,inArgs);
 	    break;
 	case 4:
-	    o = setData(this,cx,scope,thisObj,inArgs);
+	    result = setData(this,cx,scope,thisObj,inArgs);
 	    break;
 	case 5:
-	    o = onLocationUpdate(this,cx,scope,thisObj,inArgs);
+	    result = onLocationUpdate(this,cx,scope,thisObj,inArgs);
 	    break;
 	case 6:
-	    o = start(this,cx,scope,thisObj,inArgs);
+	    result = start(this,cx,scope,thisObj,inArgs);
 	    break;
 	case 7:
-	    o = refresh(this,cx,scope,thisObj,inArgs);
+	    result = refresh(this,cx,scope,thisObj,inArgs);
 	    break;
 	default:
-	    o = runScript(this,cx,scope,thisObj,inArgs);
+	    result = runScript(this,cx,scope,thisObj,inArgs);
 	}
-	return o;
+	return result;
     }
     public final Object exec(Context cx, Scriptable scope) {
 	// The scope doubles as the receiver. Arguments are null, which only the top-level script (id
