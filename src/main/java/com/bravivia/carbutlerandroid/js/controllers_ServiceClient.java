@@ -91,7 +91,7 @@ public class controllers_ServiceClient extends NativeFunction implements Script 
         ScriptRuntime.enterActivationFunction($cx, $scope_);
         try {
             Object[] emptyArgs = ScriptRuntime.emptyArgs;
-            ScriptRuntime.setObjectProp((Object) thatObj, "httpClient", (Object) ScriptRuntime.newObject(ScriptRuntime.name($cx, $scope_, "HttpClient"), $cx, $scope_, emptyArgs), $cx);
+            ScriptRuntime.setObjectProp((Object) thatObj, "httpClient", ScriptRuntime.newObject(ScriptRuntime.name($cx, $scope_, "HttpClient"), $cx, $scope_, emptyArgs), $cx);
             ScriptRuntime.setObjectProp((Object) thatObj, "geoLocation", ScriptRuntime.name($cx, $scope_, "viewingRegion"), $cx);
             ScriptRuntime.setName(ScriptRuntime.bind($cx, $scope_, "myObj"), thatObj, $cx, $scope_, "myObj");
             ScriptRuntime.setObjectProp((Object) thatObj, "serviceType", OptRuntime.call2(
@@ -102,28 +102,28 @@ public class controllers_ServiceClient extends NativeFunction implements Script 
                     "Yelp",
                     $cx,
                     $scope_), $cx);
-            ScriptRuntime.setObjectProp((Object) thatObj, "loadCallback", (Object) null, $cx);
-            ScriptRuntime.setObjectProp((Object) thatObj, "loadDetailCallback", (Object) null, $cx);
+            ScriptRuntime.setObjectProp((Object) thatObj, "loadCallback", null, $cx);
+            ScriptRuntime.setObjectProp((Object) thatObj, "loadDetailCallback", null, $cx);
             controllers_ServiceClient load = new controllers_ServiceClient($scope_, $cx, 2);
             load.enclosing = function.enclosing;
-            ScriptRuntime.setObjectProp((Object) thatObj, "load", (Object) load, $cx);
+            ScriptRuntime.setObjectProp((Object) thatObj, "load", load, $cx);
             controllers_ServiceClient getResponse = new controllers_ServiceClient($scope_, $cx, 3);
             getResponse.enclosing = function.enclosing;
-            ScriptRuntime.setObjectProp((Object) thatObj, "getResponse", (Object) getResponse, $cx);
+            ScriptRuntime.setObjectProp((Object) thatObj, "getResponse", getResponse, $cx);
             if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(thatObj, "serviceType", $cx), "Yelp")) {
                 controllers_ServiceClient getUrl = new controllers_ServiceClient($scope_, $cx, 4);
                 getUrl.enclosing = function.enclosing;
-                ScriptRuntime.setObjectProp((Object) thatObj, "getUrl", (Object) getUrl, $cx);
+                ScriptRuntime.setObjectProp((Object) thatObj, "getUrl", getUrl, $cx);
             } else {
                 controllers_ServiceClient getUrl = new controllers_ServiceClient($scope_, $cx, 5);
                 getUrl.enclosing = function.enclosing;
-                ScriptRuntime.setObjectProp((Object) thatObj, "getUrl", (Object) getUrl, $cx);
+                ScriptRuntime.setObjectProp((Object) thatObj, "getUrl", getUrl, $cx);
                 controllers_ServiceClient loadDetail = new controllers_ServiceClient($scope_, $cx, 6);
                 loadDetail.enclosing = function.enclosing;
-                ScriptRuntime.setObjectProp((Object) thatObj, "loadDetail", (Object) loadDetail, $cx);
+                ScriptRuntime.setObjectProp((Object) thatObj, "loadDetail", loadDetail, $cx);
                 controllers_ServiceClient getDetailResponse = new controllers_ServiceClient($scope_, $cx, 7);
                 getDetailResponse.enclosing = function.enclosing;
-                ScriptRuntime.setObjectProp((Object) thatObj, "getDetailResponse", (Object) getDetailResponse, $cx);
+                ScriptRuntime.setObjectProp((Object) thatObj, "getDetailResponse", getDetailResponse, $cx);
             }
             return Undefined.instance;
         } finally {
