@@ -87,41 +87,41 @@ public class controllers_ServiceClient extends NativeFunction implements Script 
     }
 
     private static Object serviceClientBody(controllers_ServiceClient function, Context $cx, Scriptable $scope, Scriptable thatObj, Object[] args) {
-        Scriptable $scope_ = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction($cx, $scope_);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction($cx, activation);
         try {
             Object[] emptyArgs = ScriptRuntime.emptyArgs;
-            ScriptRuntime.setObjectProp((Object) thatObj, "httpClient", ScriptRuntime.newObject(ScriptRuntime.name($cx, $scope_, "HttpClient"), $cx, $scope_, emptyArgs), $cx);
-            ScriptRuntime.setObjectProp((Object) thatObj, "geoLocation", ScriptRuntime.name($cx, $scope_, "viewingRegion"), $cx);
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $scope_, "myObj"), thatObj, $cx, $scope_, "myObj");
+            ScriptRuntime.setObjectProp((Object) thatObj, "httpClient", ScriptRuntime.newObject(ScriptRuntime.name($cx, activation, "HttpClient"), $cx, activation, emptyArgs), $cx);
+            ScriptRuntime.setObjectProp((Object) thatObj, "geoLocation", ScriptRuntime.name($cx, activation, "viewingRegion"), $cx);
+            ScriptRuntime.setName(ScriptRuntime.bind($cx, activation, "myObj"), thatObj, $cx, activation, "myObj");
             ScriptRuntime.setObjectProp((Object) thatObj, "serviceType", OptRuntime.call2(
-                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name($cx, $scope_, "Titanium"), "App", $cx, $scope_), "Properties", $cx, $scope_),
-                    "getString", $cx, $scope_),
+                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name($cx, activation, "Titanium"), "App", $cx, activation), "Properties", $cx, activation),
+                    "getString", $cx, activation),
                     ScriptRuntime.lastStoredScriptable($cx),
                     "searchEngine",
                     "Yelp",
                     $cx,
-                    $scope_), $cx);
+                    activation), $cx);
             ScriptRuntime.setObjectProp((Object) thatObj, "loadCallback", null, $cx);
             ScriptRuntime.setObjectProp((Object) thatObj, "loadDetailCallback", null, $cx);
-            controllers_ServiceClient load = new controllers_ServiceClient($scope_, $cx, 2);
+            controllers_ServiceClient load = new controllers_ServiceClient(activation, $cx, 2);
             load.enclosing = function.enclosing;
             ScriptRuntime.setObjectProp((Object) thatObj, "load", load, $cx);
-            controllers_ServiceClient getResponse = new controllers_ServiceClient($scope_, $cx, 3);
+            controllers_ServiceClient getResponse = new controllers_ServiceClient(activation, $cx, 3);
             getResponse.enclosing = function.enclosing;
             ScriptRuntime.setObjectProp((Object) thatObj, "getResponse", getResponse, $cx);
             if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(thatObj, "serviceType", $cx), "Yelp")) {
-                controllers_ServiceClient getUrl = new controllers_ServiceClient($scope_, $cx, 4);
+                controllers_ServiceClient getUrl = new controllers_ServiceClient(activation, $cx, 4);
                 getUrl.enclosing = function.enclosing;
                 ScriptRuntime.setObjectProp((Object) thatObj, "getUrl", getUrl, $cx);
             } else {
-                controllers_ServiceClient getUrl = new controllers_ServiceClient($scope_, $cx, 5);
+                controllers_ServiceClient getUrl = new controllers_ServiceClient(activation, $cx, 5);
                 getUrl.enclosing = function.enclosing;
                 ScriptRuntime.setObjectProp((Object) thatObj, "getUrl", getUrl, $cx);
-                controllers_ServiceClient loadDetail = new controllers_ServiceClient($scope_, $cx, 6);
+                controllers_ServiceClient loadDetail = new controllers_ServiceClient(activation, $cx, 6);
                 loadDetail.enclosing = function.enclosing;
                 ScriptRuntime.setObjectProp((Object) thatObj, "loadDetail", loadDetail, $cx);
-                controllers_ServiceClient getDetailResponse = new controllers_ServiceClient($scope_, $cx, 7);
+                controllers_ServiceClient getDetailResponse = new controllers_ServiceClient(activation, $cx, 7);
                 getDetailResponse.enclosing = function.enclosing;
                 ScriptRuntime.setObjectProp((Object) thatObj, "getDetailResponse", getDetailResponse, $cx);
             }
