@@ -32,8 +32,6 @@ public class controllers_ServiceSplit extends NativeFunction implements Script {
         // body starts.
         OptRuntime.initFunction(script, 1, global, context);
 
-        Object re_0 = Undefined.instance;
-
         // Ti.include(Ti.App.SOURCE_PATH + "/views/ServiceSplit.js");
         OptRuntime.call1(
         ScriptRuntime.getPropFunctionAndThis(
@@ -70,10 +68,6 @@ public class controllers_ServiceSplit extends NativeFunction implements Script {
             context, global
         );
 
-        // Alias of global; the remaining includes look up Ti and evaluate in the same top-level
-        // scope.
-        Scriptable calleeScope_2 = global;
-
         // Ti.include(Ti.App.SOURCE_PATH + "/controllers/ServiceList.js");
         OptRuntime.call1(
             ScriptRuntime.getPropFunctionAndThis(
@@ -95,39 +89,37 @@ public class controllers_ServiceSplit extends NativeFunction implements Script {
         // Ti.include(Ti.App.SOURCE_PATH + "/controllers/ServiceDetail.js");
         OptRuntime.call1(
             ScriptRuntime.getPropFunctionAndThis(
-        ScriptRuntime.name(context, calleeScope_2, "Ti"),
-                "include", context, calleeScope_2),
+        ScriptRuntime.name(context, global, "Ti"),
+                "include", context, global),
             ScriptRuntime.lastStoredScriptable(context),
             ScriptRuntime.add(
         ScriptRuntime.getObjectProp(
         ScriptRuntime.getObjectProp(
-        ScriptRuntime.name(context, calleeScope_2, "Ti"),
-                "App", context, calleeScope_2),
-                "SOURCE_PATH", context, calleeScope_2),
+        ScriptRuntime.name(context, global, "Ti"),
+                "App", context, global),
+                "SOURCE_PATH", context, global),
                 "/controllers/ServiceDetail.js"
             ),
 
-            context, calleeScope_2
+            context, global
         );
-
-        Scriptable calleeScope_3 = calleeScope_2;
 
         // Ti.include(Ti.App.SOURCE_PATH + "/controllers/carbutlerAds.js");
         Object re_3 = OptRuntime.call1(
             ScriptRuntime.getPropFunctionAndThis(
-        ScriptRuntime.name(context, calleeScope_3, "Ti"),
-                "include", context, calleeScope_3),
+        ScriptRuntime.name(context, global, "Ti"),
+                "include", context, global),
             ScriptRuntime.lastStoredScriptable(context),
             ScriptRuntime.add(
         ScriptRuntime.getObjectProp(
         ScriptRuntime.getObjectProp(
-        ScriptRuntime.name(context, calleeScope_3, "Ti"),
-                "App", context, calleeScope_3),
-                "SOURCE_PATH", context, calleeScope_3),
+        ScriptRuntime.name(context, global, "Ti"),
+                "App", context, global),
+                "SOURCE_PATH", context, global),
                 "/controllers/carbutlerAds.js"
             ),
 
-            context, calleeScope_3
+            context, global
         );
 
         // The script's completion value is whatever the last Ti.include returns.
