@@ -105,7 +105,7 @@ public class controllers_ServiceSplit extends NativeFunction implements Script {
         );
 
         // Ti.include(Ti.App.SOURCE_PATH + "/controllers/carbutlerAds.js");
-        Object re_3 = OptRuntime.call1(
+        Object result = OptRuntime.call1(
             ScriptRuntime.getPropFunctionAndThis(
         ScriptRuntime.name(context, global, "Ti"),
                 "include", context, global),
@@ -123,7 +123,7 @@ public class controllers_ServiceSplit extends NativeFunction implements Script {
         );
 
         // The script's completion value is whatever the last Ti.include returns.
-        return re_3;
+        return result;
     }
 
     /**
