@@ -28,8 +28,6 @@ public class controllers_Setting extends NativeFunction implements Script {
         script.scriptDelegate = owner;
         OptRuntime.initFunction(script, 1, global, context);
 
-        Object re_0 = Undefined.instance;
-
         // Ti.include(Ti.App.SOURCE_PATH + "/views/Setting.js");
         OptRuntime.call1(
         ScriptRuntime.getPropFunctionAndThis(
