@@ -48,7 +48,7 @@ public class controllers_ServiceWeb extends NativeFunction implements Script {
         );
 
         // Ti.include(Ti.App.SOURCE_PATH + "/controllers/ParentController.js");
-        Object re_2 = OptRuntime.call1(
+        Object result = OptRuntime.call1(
         ScriptRuntime.getPropFunctionAndThis(
         ScriptRuntime.name(context, global, "Ti"), "include", context, global),
             ScriptRuntime.lastStoredScriptable(context),
@@ -63,7 +63,7 @@ public class controllers_ServiceWeb extends NativeFunction implements Script {
 
             context, global
         );
-        return re_2;
+        return result;
     }
 
     /**
