@@ -74,7 +74,7 @@ public class controllers_Setting extends NativeFunction implements Script {
         Scriptable thiz, Object[] args) {
 
         // function SettingController(cbData)
-        Object paddedArgs;
+        Object[] paddedArgs;
 
         Scriptable calleeScope;
 
@@ -108,7 +108,7 @@ public class controllers_Setting extends NativeFunction implements Script {
             ScriptRuntime.newObject(
                 ScriptRuntime.name(context, calleeScope, "SettingView"),
                 context, calleeScope,
-                new Object[] { thiz, ((Object[])paddedArgs)[0] /* cbData */}
+                new Object[] { thiz, paddedArgs[0] /* cbData */}
             ),
             context
         );
