@@ -49,11 +49,11 @@ public class controllers_WeatherClient extends NativeFunction implements Script
         ScriptRuntime.enterActivationFunction(cx, runtimeScope);
         try {
             Object initialWoeid = null;
-            ScriptRuntime.setObjectProp((Object) thisObj, "woeid", (Object) initialWoeid, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "woeid", initialWoeid, cx);
             // GeoCodingClient is constructed with the same cbData argument passed to
             // WeatherClient.
             Object geoCodingClient = ScriptRuntime.newObject(ScriptRuntime.name(cx, runtimeScope, "GeoCodingClient"), cx, runtimeScope, new Object[] { ScriptRuntime.name(cx, runtimeScope, "cbData") });
-            ScriptRuntime.setObjectProp((Object) thisObj, "geoCodingClient", (Object) geoCodingClient, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "geoCodingClient", geoCodingClient, cx);
             // Binds this instance to myObj in the constructor's scope. The callbacks below reach
             // the instance through myObj, not through their own this, because they are invoked by
             // the HTTP and geocoding clients.
@@ -95,7 +95,7 @@ public class controllers_WeatherClient extends NativeFunction implements Script
         if (!((woeId == null) || (woeId == Undefined.instance))) {
             // The woeid must be stored before the request, because the update handler looks up the
             // CITY row by myObj.woeid.
-            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "woeid", (Object) woeId, cx);
+            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "woeid", woeId, cx);
             Object httpUrl = ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "HTTP_WEATHER_URL", cx, parentScope),
                 woeId, cx);
             final Object measurementUnits = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope),
