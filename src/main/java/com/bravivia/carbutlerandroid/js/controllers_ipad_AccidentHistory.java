@@ -24,41 +24,41 @@ public class controllers_ipad_AccidentHistory extends NativeFunction implements 
 	private static Object callAccidentHistoryController(controllers_ipad_AccidentHistory _s, Context _cx,
 			Scriptable _e, Scriptable _t, Object[] _ia)
 	{
-		Object _r;
+		Object result;
 		// This activation scope becomes the parent scope of getData and deleteAccident, so both
 		// find "model" by name lookup here.
-		Scriptable _a = ScriptRuntime.createFunctionActivation(_s, _s
+		Scriptable activation = ScriptRuntime.createFunctionActivation(_s, _s
 				.getParentScope(), _ia);
-		ScriptRuntime.enterActivationFunction(_cx, _a);
+		ScriptRuntime.enterActivationFunction(_cx, activation);
 		try
 		{
 			// Declares "me" in the activation and sets it to this, matching variable slot 2.
-			ScriptRuntime.setName(ScriptRuntime.bind(_cx, _a, "me"), _t, _cx,
-					_a, "me");
+			ScriptRuntime.setName(ScriptRuntime.bind(_cx, activation, "me"), _t, _cx,
+					activation, "me");
 			ScriptRuntime
 					.setObjectProp(
 							_t,
 							"view",
-							ScriptRuntime.newObject(ScriptRuntime.name(_cx, _a,
-									"AccidentHistoryView"), _cx, _a, new Object[] {
-									ScriptRuntime.name(_cx, _a,
+							ScriptRuntime.newObject(ScriptRuntime.name(_cx, activation,
+									"AccidentHistoryView"), _cx, activation, new Object[] {
+									ScriptRuntime.name(_cx, activation,
 											"accidentHomeController"), _t }), _cx);
-			controllers_ipad_AccidentHistory _d = new controllers_ipad_AccidentHistory(
-					_a, _cx, 2);
+			controllers_ipad_AccidentHistory nestedFn = new controllers_ipad_AccidentHistory(
+					activation, _cx, 2);
 			// Nested functions share the script body's _dcp reference.
-			_d._dcp = _s._dcp;
-			ScriptRuntime.setObjectProp(_t, "getData", _d, _cx);
-			_d = new controllers_ipad_AccidentHistory(_a, _cx, 3);
-			_d._dcp = _s._dcp;
-			ScriptRuntime.setObjectProp(_t, "deleteAccident", _d, _cx);
-			_r = Undefined.instance;
+			nestedFn._dcp = _s._dcp;
+			ScriptRuntime.setObjectProp(_t, "getData", nestedFn, _cx);
+			nestedFn = new controllers_ipad_AccidentHistory(activation, _cx, 3);
+			nestedFn._dcp = _s._dcp;
+			ScriptRuntime.setObjectProp(_t, "deleteAccident", nestedFn, _cx);
+			result = Undefined.instance;
 		}
 		finally
 		{
 			// Runs even if the view constructor throws, so the activation stack stays balanced.
 			ScriptRuntime.exitActivationFunction(_cx);
 		}
-		return _r;
+		return result;
 	}
 
 	public String getFunctionName()
@@ -227,31 +227,31 @@ public class controllers_ipad_AccidentHistory extends NativeFunction implements 
 
 	public Object call(Context _cx, Scriptable _e, Scriptable _t, Object[] _ia)
 	{
-		Object _r;
+		Object result;
 		// With no top call active, doTopCall sets one up and calls back in, reaching the switch.
 		if (!ScriptRuntime.hasTopCall(_cx))
 		{
-			_r = ScriptRuntime.doTopCall(this, _cx, _e, _t, _ia);
+			result = ScriptRuntime.doTopCall(this, _cx, _e, _t, _ia);
 		}
 		else
 		{
 			switch (_id)
 			{
 			case 1:
-				_r = callAccidentHistoryController(this, _cx, _e, _t, _ia);
+				result = callAccidentHistoryController(this, _cx, _e, _t, _ia);
 				break;
 			case 2:
-				_r = callGetData(this, _cx, _e, _t, _ia);
+				result = callGetData(this, _cx, _e, _t, _ia);
 				break;
 			case 3:
-				_r = callDeleteAccident(this, _cx, _e, _t, _ia);
+				result = callDeleteAccident(this, _cx, _e, _t, _ia);
 				break;
 			default:
-				_r = callScript(this, _cx, _e, _t, _ia);
+				result = callScript(this, _cx, _e, _t, _ia);
 				break;
 			}
 		}
-		return _r;
+		return result;
 	}
 
 	public final Object exec(Context _cx, Scriptable _s)
@@ -269,19 +269,19 @@ public class controllers_ipad_AccidentHistory extends NativeFunction implements 
 	private static Object callGetData(controllers_ipad_AccidentHistory _s, Context _cx,
 			Scriptable _e, Scriptable _t, Object[] _ia)
 	{
-		Object _r;
+		Object result;
 		Object model = _s.getParentScope();
 		model = ScriptRuntime.name(_cx, (Scriptable) model, "model");
-		_r = OptRuntime.callProp0(model, "getHistory", _cx,
+		result = OptRuntime.callProp0(model, "getHistory", _cx,
 				_s.getParentScope());
-		return _r;
+		return result;
 	}
 
 	// deleteAccident(id): calls model.deleteAccident(id)
 	private static Object callDeleteAccident(controllers_ipad_AccidentHistory _s, Context _cx,
 			Scriptable _e, Scriptable _t, Object[] _ia)
 	{
-		Object _r;
+		Object result;
 		Scriptable scope = _s.getParentScope();
 		// A missing id is padded to undefined, not an index error.
 		Object id = (_ia.length < 1 ? ScriptRuntime.padArguments(_ia, 1) : _ia)[0];
@@ -291,15 +291,15 @@ public class controllers_ipad_AccidentHistory extends NativeFunction implements 
 		// lastStoredScriptable gives the "this" saved by getPropFunctionAndThis, so no other
 		// lookup may run between the two.
 		OptRuntime.call1(deleteFn, ScriptRuntime.lastStoredScriptable(_cx), id, _cx, scope);
-		_r = Undefined.instance;
-		return _r;
+		result = Undefined.instance;
+		return result;
 	}
 
 	// Script body: defines the controller and includes its view
 	private static Object callScript(controllers_ipad_AccidentHistory _s, Context _cx,
 			Scriptable _e, Scriptable _t, Object[] _ia)
 	{
-		Object _r;
+		Object result;
 		// The script scope must be set up before the constructor is bound into it.
 		ScriptRuntime.initScript(_s, _t, _cx, _e, false);
 		controllers_ipad_AccidentHistory controller = new controllers_ipad_AccidentHistory(
@@ -317,7 +317,7 @@ public class controllers_ipad_AccidentHistory extends NativeFunction implements 
 		Object sourcePath = ScriptRuntime.getObjectProp(app, "SOURCE_PATH", _cx, _e);
 		// String concatenation, e.g. SOURCE_PATH "app" gives "app/views/ipad/AccidentHistory.js".
 		Object viewPath = ScriptRuntime.add(sourcePath, "/views/ipad/AccidentHistory.js");
-		_r = OptRuntime.call1(includeFn, includeThis, viewPath, _cx, _e);
-		return _r;
+		result = OptRuntime.call1(includeFn, includeThis, viewPath, _cx, _e);
+		return result;
 	}
 }
