@@ -130,11 +130,11 @@ public class controllers_switch extends NativeFunction implements Script {
      */
     private static Object addListener(controllers_switch func, Context cx, Scriptable scope, Scriptable funcThis, Object[] args) {
         func.getParentScope();
-        Object[] tmp = args;
-        if (tmp.length < 2) {
-            tmp = ScriptRuntime.padArguments(tmp, 2);
+        Object[] paddedArgs = args;
+        if (paddedArgs.length < 2) {
+            paddedArgs = ScriptRuntime.padArguments(paddedArgs, 2);
         }
-        ScriptRuntime.setObjectElem(ScriptRuntime.getObjectProp(funcThis, "_triggers", cx), tmp[0], tmp[1], cx);
+        ScriptRuntime.setObjectElem(ScriptRuntime.getObjectProp(funcThis, "_triggers", cx), paddedArgs[0], paddedArgs[1], cx);
         return Undefined.instance;
     }
 
@@ -162,15 +162,15 @@ public class controllers_switch extends NativeFunction implements Script {
      */
     private static Object setValue(controllers_switch func, Context cx, Scriptable scope, Scriptable funcThis, Object[] args) {
         Scriptable global = func.getParentScope();
-        Object[] tmp = args;
-        if (tmp.length < 1) {
-            tmp = ScriptRuntime.padArguments(tmp, 1);
+        Object[] paddedArgs = args;
+        if (paddedArgs.length < 1) {
+            paddedArgs = ScriptRuntime.padArguments(paddedArgs, 1);
         }
-        ScriptRuntime.setObjectProp((Object) funcThis, "val", tmp[0], cx);
+        ScriptRuntime.setObjectProp((Object) funcThis, "val", paddedArgs[0], cx);
         // val is written first so that _getImage picks the image for the new value.
         ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(funcThis, "view", cx), "image", OptRuntime.callProp0(funcThis, "_getImage", cx, global), cx);
         if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(funcThis, "_triggers", cx), "change", cx))) {
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(funcThis, "_triggers", cx), "change", cx, global), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"value", "type"}, new Object[] {tmp[0], "change"}, new int[] {0, 0}, cx, global), cx, global);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(funcThis, "_triggers", cx), "change", cx, global), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"value", "type"}, new Object[] {paddedArgs[0], "change"}, new int[] {0, 0}, cx, global), cx, global);
         }
         return Undefined.instance;
     }
@@ -181,9 +181,9 @@ public class controllers_switch extends NativeFunction implements Script {
      */
     private static Object onClick(controllers_switch func, Context cx, Scriptable scope, Scriptable funcThis, Object[] args) {
         Scriptable global = func.getParentScope();
-        Object[] tmp = args;
-        if (tmp.length < 1) {
-            tmp = ScriptRuntime.padArguments(tmp, 1);
+        Object[] paddedArgs = args;
+        if (paddedArgs.length < 1) {
+            paddedArgs = ScriptRuntime.padArguments(paddedArgs, 1);
         }
         // me.value = !me.value
         ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, global, "me"), "value", !ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, global, "me"), "value", cx, global)) ? Boolean.TRUE : Boolean.FALSE, cx);
