@@ -30,9 +30,9 @@ public class models_CommutesData extends NativeFunction implements Script
 		ScriptRuntime.enterActivationFunction(cx, s);
 		try {
 			// These arrays are created anew on each construction, so instances never share them.
-			ScriptRuntime.setObjectProp((Object) _t, "data", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, (String) null, 0, cx, s), cx);
-			ScriptRuntime.setObjectProp((Object) _t, "contacts", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, (String) null, 0, cx, s), cx);
-			ScriptRuntime.setObjectProp((Object) _t, "contactsIndex", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, (String) null, 0, cx, s), cx);
+			ScriptRuntime.setObjectProp((Object) _t, "data", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, s), cx);
+			ScriptRuntime.setObjectProp((Object) _t, "contacts", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, s), cx);
+			ScriptRuntime.setObjectProp((Object) _t, "contactsIndex", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, s), cx);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, s, "me"), _t, cx, s, "me");
 			models_CommutesData fn;
 			fn = new models_CommutesData(s, cx, 2);
@@ -93,7 +93,7 @@ public class models_CommutesData extends NativeFunction implements Script
 		Scriptable s = _me.getParentScope();
 		Object db, rows, destination, id, source, routeName;
 		Object ret = Undefined.instance;
-		Scriptable data = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, (String) null, 0, cx, s);
+		Scriptable data = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, s);
 		db = OptRuntime.callProp0(_t, "getDb", cx, s);
 		rows = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, s), ScriptRuntime.lastStoredScriptable(cx), "SELECT * FROM ROUTE ORDER BY name", cx, s);
 		// Each ROUTE row becomes one object, with from, to and name renamed to source, destination
@@ -119,7 +119,7 @@ public class models_CommutesData extends NativeFunction implements Script
 		Object ret = Undefined.instance;
 		// currentLocation is reset first, so null comes back when CITY has no rows. Only the first
 		// row is ever read.
-		ScriptRuntime.setObjectProp((Object) _t, "currentLocation", (Object) null, cx);
+		ScriptRuntime.setObjectProp((Object) _t, "currentLocation", null, cx);
 		db = OptRuntime.callProp0(_t, "getDb", cx, s);
 		// cityRows is kept as a property of the instance, not a local, and getZipCode overwrites
 		// the same property.
@@ -219,7 +219,7 @@ public class models_CommutesData extends NativeFunction implements Script
 			address = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(people, i, cx, s), "address", cx, s);
 			if (ScriptRuntime.toBoolean(address) && ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(address, "home", cx, s))) {
 				address = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(address, "home", cx, s), OptRuntime.zeroObj, cx, s);
-				Object text = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.newArrayLiteral(new Object[]{ScriptRuntime.getObjectProp(address, "Street", cx, s), ScriptRuntime.getObjectProp(address, "City", cx, s), ScriptRuntime.getObjectProp(address, "State", cx, s), ScriptRuntime.getObjectProp(address, "ZIP", cx, s)}, (String) null, 0, cx, s), "join", cx, s), ScriptRuntime.lastStoredScriptable(cx), ", ", cx, s);
+				Object text = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.newArrayLiteral(new Object[]{ScriptRuntime.getObjectProp(address, "Street", cx, s), ScriptRuntime.getObjectProp(address, "City", cx, s), ScriptRuntime.getObjectProp(address, "State", cx, s), ScriptRuntime.getObjectProp(address, "ZIP", cx, s)}, null, 0, cx, s), "join", cx, s), ScriptRuntime.lastStoredScriptable(cx), ", ", cx, s);
 				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(_t, "contacts", cx), "push", cx, s), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"name", "address"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(people, i, cx, s), "fullName", cx, s), text}, new int[]{0, 0}, cx, s), cx, s);
 			}
 		}
@@ -230,7 +230,7 @@ public class models_CommutesData extends NativeFunction implements Script
 	{
 		Scriptable s = _me.getParentScope();
 		// contacts starts empty again, then loadContacts reads the address book anew.
-		ScriptRuntime.setObjectProp((Object) _t, "contacts", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, (String) null, 0, cx, s), cx);
+		ScriptRuntime.setObjectProp((Object) _t, "contacts", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, s), cx);
 		return OptRuntime.callProp0(_t, "loadContacts", cx, s);
 	}
 
