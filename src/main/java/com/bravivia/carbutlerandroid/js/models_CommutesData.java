@@ -324,25 +324,25 @@ public class models_CommutesData extends NativeFunction implements Script
 
 	public final Object call (Context cx, Scriptable _a, Scriptable _t, Object args[])
 	{
-		Object r;
+		Object result;
 		// The first entry without an active top call goes through doTopCall, which sets up the
 		// runtime and then calls back into call. Only then does the _id dispatch run.
-		if (!ScriptRuntime.hasTopCall(cx)) r = ScriptRuntime.doTopCall(this, cx, _a, _t, args);
+		if (!ScriptRuntime.hasTopCall(cx)) result = ScriptRuntime.doTopCall(this, cx, _a, _t, args);
 		else switch (this._id) {
-			case 1: r = _c_commutesData_1(this, cx, _a, _t, args); break;
-			case 2: r = _c_installDatabase_2(this, cx, _a, _t, args); break;
-			case 3: r = _c__anonymous__3(this, cx, _a, _t, args); break;
-			case 4: r = _c_getData_4(this, cx, _a, _t, args); break;
-			case 5: r = _c_getCurrentLocation_5(this, cx, _a, _t, args); break;
-			case 6: r = _c_getZipCode_6(this, cx, _a, _t, args); break;
-			case 7: r = _c_deleteRoute_7(this, cx, _a, _t, args); break;
-			case 8: r = _c_getRoute_8(this, cx, _a, _t, args); break;
-			case 9: r = _c_insertRoute_9(this, cx, _a, _t, args); break;
-			case 11: r = _c_loadContacts_11(this, cx, _a, _t, args); break;
-			case 12: r = _c_reloadContacts_12(this, cx, _a, _t, args); break;
-			default: r = _c_runScript_10(this, cx, _a, _t, args); break;
+			case 1: result = _c_commutesData_1(this, cx, _a, _t, args); break;
+			case 2: result = _c_installDatabase_2(this, cx, _a, _t, args); break;
+			case 3: result = _c__anonymous__3(this, cx, _a, _t, args); break;
+			case 4: result = _c_getData_4(this, cx, _a, _t, args); break;
+			case 5: result = _c_getCurrentLocation_5(this, cx, _a, _t, args); break;
+			case 6: result = _c_getZipCode_6(this, cx, _a, _t, args); break;
+			case 7: result = _c_deleteRoute_7(this, cx, _a, _t, args); break;
+			case 8: result = _c_getRoute_8(this, cx, _a, _t, args); break;
+			case 9: result = _c_insertRoute_9(this, cx, _a, _t, args); break;
+			case 11: result = _c_loadContacts_11(this, cx, _a, _t, args); break;
+			case 12: result = _c_reloadContacts_12(this, cx, _a, _t, args); break;
+			default: result = _c_runScript_10(this, cx, _a, _t, args); break;
 		}
-		return r;
+		return result;
 	}
 
 	public final Object exec (Context _c, Scriptable _a)
