@@ -33,16 +33,16 @@ public class models_GoogleMap extends NativeFunction implements Script {
       try {
          // Binds the JS variable me to the object under construction.
          ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "me"), thisObj, cx, activation, "me");
-         ScriptRuntime.setObjectProp((Object)thisObj, "html", (Object)null, cx);
+         ScriptRuntime.setObjectProp((Object)thisObj, "html", null, cx);
          // Each method gets its own instance with the matching functionId. The delegate is copied
          // so every instance refers to the same top-level script.
          models_GoogleMap trafficMapFunction = new models_GoogleMap(activation, cx, 2);
          trafficMapFunction.delegate = function.delegate;
-         ScriptRuntime.setObjectProp((Object)thisObj, "getTrafficMap", (Object)trafficMapFunction, cx);
+         ScriptRuntime.setObjectProp((Object)thisObj, "getTrafficMap", trafficMapFunction, cx);
          models_GoogleMap annotationMapFunction = new models_GoogleMap(activation, cx, 3);
          annotationMapFunction.delegate = function.delegate;
          // Callers must use the property name exactly as spelled here.
-         ScriptRuntime.setObjectProp((Object)thisObj, "getAnnotaionMap", (Object)annotationMapFunction, cx);
+         ScriptRuntime.setObjectProp((Object)thisObj, "getAnnotaionMap", annotationMapFunction, cx);
          Object result = Undefined.instance;
          return result;
       } finally {
@@ -92,15 +92,15 @@ public class models_GoogleMap extends NativeFunction implements Script {
       if(ScriptRuntime.toBoolean(showMarker)) {
          // This script text goes inside initialize(), after map is created, because it refers to
          // map.
-         ScriptRuntime.setObjectProp((Object)thisObj, "marker", (Object)ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add("var beachMarker = new google.maps.Marker({position: new google.maps.LatLng(", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "location", cx), "latitude", cx, parentScope)), ","), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "location", cx), "longitude", cx, parentScope), cx), "),map: map});"), cx);
+         ScriptRuntime.setObjectProp((Object)thisObj, "marker", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add("var beachMarker = new google.maps.Marker({position: new google.maps.LatLng(", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "location", cx), "latitude", cx, parentScope)), ","), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "location", cx), "longitude", cx, parentScope), cx), "),map: map});"), cx);
       }
 
       ScriptRuntime.setObjectProp((Object)thisObj, "style", "", cx);
       if(!ScriptRuntime.eq(width, "") && !ScriptRuntime.eq(height, "")) {
-         ScriptRuntime.setObjectProp((Object)thisObj, "style", (Object)ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add("style=\"width: ", (Object)width), "; height: "), height, cx), ";\""), cx);
+         ScriptRuntime.setObjectProp((Object)thisObj, "style", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add("style=\"width: ", (Object)width), "; height: "), height, cx), ";\""), cx);
       }
 
-      ScriptRuntime.setObjectProp((Object)thisObj, "html", (Object)ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add("<!DOCTYPE html><html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\"/><title>Google Maps JavaScript API v3 Example: Marker Animations Loop</title><link href=\"http://code.google.com/apis/maps/documentation/javascript/examples/default.css\" rel=\"stylesheet\" type=\"text/css\" /><script type=\"text/javascript\" src=\"http://maps.google.com/maps/api/js?sensor=false\"></script><script type=\"text/javascript\">var myLatlng = new google.maps.LatLng(", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "location", cx), "latitude", cx, parentScope)), ","), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "location", cx), "longitude", cx, parentScope), cx), ");"), "var myOptions = {zoom: 13,center: myLatlng,mapTypeId: google.maps.MapTypeId.ROADMAP,disableDefaultUI:true} \n function initialize() {var map = new google.maps.Map(document.getElementById(\"map_canvas\"), myOptions);"), ScriptRuntime.getObjectProp(thisObj, "marker", cx), cx), "var trafficLayer = new google.maps.TrafficLayer();trafficLayer.setMap(map);}</script></head><body onload=\"initialize()\"><div align=\"center\" id=\"map_canvas\" "), ScriptRuntime.getObjectProp(thisObj, "style", cx), cx), "><div width=20px; align=\"center\" style=\"top:330px; position:relative; visibility: show;\">Loading traffic data...If you do not see the traffic data, please ensure you are connected to the internet.</div></div></body></html>"), cx);
+      ScriptRuntime.setObjectProp((Object)thisObj, "html", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add("<!DOCTYPE html><html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\"/><title>Google Maps JavaScript API v3 Example: Marker Animations Loop</title><link href=\"http://code.google.com/apis/maps/documentation/javascript/examples/default.css\" rel=\"stylesheet\" type=\"text/css\" /><script type=\"text/javascript\" src=\"http://maps.google.com/maps/api/js?sensor=false\"></script><script type=\"text/javascript\">var myLatlng = new google.maps.LatLng(", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "location", cx), "latitude", cx, parentScope)), ","), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "location", cx), "longitude", cx, parentScope), cx), ");"), "var myOptions = {zoom: 13,center: myLatlng,mapTypeId: google.maps.MapTypeId.ROADMAP,disableDefaultUI:true} \n function initialize() {var map = new google.maps.Map(document.getElementById(\"map_canvas\"), myOptions);"), ScriptRuntime.getObjectProp(thisObj, "marker", cx), cx), "var trafficLayer = new google.maps.TrafficLayer();trafficLayer.setMap(map);}</script></head><body onload=\"initialize()\"><div align=\"center\" id=\"map_canvas\" "), ScriptRuntime.getObjectProp(thisObj, "style", cx), cx), "><div width=20px; align=\"center\" style=\"top:330px; position:relative; visibility: show;\">Loading traffic data...If you do not see the traffic data, please ensure you are connected to the internet.</div></div></body></html>"), cx);
       return ScriptRuntime.getObjectProp(thisObj, "html", cx);
    }
 
@@ -134,7 +134,7 @@ public class models_GoogleMap extends NativeFunction implements Script {
          height = "500px";
       }
 
-      return ScriptRuntime.setObjectProp((Object)thisObj, "html", (Object)ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add("<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"initial-scale=1.0, user-scalable=no\" /><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\"/><title>Google Maps JavaScript API v3 Example: Simple Icons</title><link href=\"http://code.google.com/apis/maps/documentation/javascript/examples/default.css\" rel=\"stylesheet\" type=\"text/css\" /><script type=\"text/javascript\" src=\"http://maps.googleapis.com/maps/api/js?sensor=false\"></script><script type=\"text/javascript\">function initialize() {var myOptions = {zoom: 14,center: new google.maps.LatLng(", latitude), ", "), longitude, cx), "),mapTypeId: google.maps.MapTypeId.ROADMAP,disableDefaultUI:true}\n"), "var map = new google.maps.Map(document.getElementById(\"map_canvas\"),myOptions);var myLatLng = new google.maps.LatLng("), latitude, cx), ", "), longitude, cx), ");var beachMarker = new google.maps.Marker({position: myLatLng,map: map});}</script></head><body onload=\"initialize()\"><div align=\"center\" id=\"map_canvas\" style=\"width:"), width, cx), "; height:"), height, cx), ";\" ></div></body></html>"), cx);
+      return ScriptRuntime.setObjectProp((Object)thisObj, "html", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add("<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"initial-scale=1.0, user-scalable=no\" /><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\"/><title>Google Maps JavaScript API v3 Example: Simple Icons</title><link href=\"http://code.google.com/apis/maps/documentation/javascript/examples/default.css\" rel=\"stylesheet\" type=\"text/css\" /><script type=\"text/javascript\" src=\"http://maps.googleapis.com/maps/api/js?sensor=false\"></script><script type=\"text/javascript\">function initialize() {var myOptions = {zoom: 14,center: new google.maps.LatLng(", latitude), ", "), longitude, cx), "),mapTypeId: google.maps.MapTypeId.ROADMAP,disableDefaultUI:true}\n"), "var map = new google.maps.Map(document.getElementById(\"map_canvas\"),myOptions);var myLatLng = new google.maps.LatLng("), latitude, cx), ", "), longitude, cx), ");var beachMarker = new google.maps.Marker({position: myLatLng,map: map});}</script></head><body onload=\"initialize()\"><div align=\"center\" id=\"map_canvas\" style=\"width:"), width, cx), "; height:"), height, cx), ";\" ></div></body></html>"), cx);
    }
 
    /**
@@ -176,7 +176,7 @@ public class models_GoogleMap extends NativeFunction implements Script {
 
    public final Object exec(Context cx, Scriptable scope) {
       // Runs the script with scope also used as this, and with no arguments.
-      return this.call(cx, scope, scope, (Object[])null);
+      return this.call(cx, scope, scope, null);
    }
 
    public String getFunctionName() {
