@@ -52,24 +52,24 @@ private static Integer METERS_PER_KM = new Integer(1000);
         try {
             {
                 // data and points start empty and only load appends to them.
-                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "data", (Object) OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
-                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "points", (Object) OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
-                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "source", (Object) null, cx);
-                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "destination", (Object) null, cx);
+                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "data", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
+                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "points", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
+                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "source", null, cx);
+                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "destination", null, cx);
                 // load function
-                models_RouteData loadFn = new models_RouteData(activation, cx, (int)2);
+                models_RouteData loadFn = new models_RouteData(activation, cx, 2);
                 // Each method keeps the same parentFunction as the constructor, which links it to
                 // the top-level script function.
                 loadFn.parentFunction = _thisFn.parentFunction;
-                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "load", (Object) loadFn, cx);
+                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "load", loadFn, cx);
                 // getPoints function
-                models_RouteData getPointsFn = new models_RouteData(activation, cx, (int)3);
+                models_RouteData getPointsFn = new models_RouteData(activation, cx, 3);
                 getPointsFn.parentFunction = _thisFn.parentFunction;
-                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "getPoints", (Object) getPointsFn, cx);
+                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "getPoints", getPointsFn, cx);
                 // getData function
-                models_RouteData getDataFn = new models_RouteData(activation, cx, (int)4);
+                models_RouteData getDataFn = new models_RouteData(activation, cx, 4);
                 getDataFn.parentFunction = _thisFn.parentFunction;
-                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "getData", (Object) getDataFn, cx);
+                ScriptRuntime.setObjectProp((Object) _getterSetterThis, "getData", getDataFn, cx);
                 return Undefined.instance;
             }
         }
@@ -286,10 +286,10 @@ private static Integer METERS_PER_KM = new Integer(1000);
     private static Object runScript(models_RouteData _thisFn, Context cx, Scriptable _this, Scriptable _getterSetterThis, Object[] _parameters) {
         Scriptable activation = _this;
         ScriptRuntime.initScript(_thisFn, _getterSetterThis, cx, activation, false);
-        models_RouteData routeDataFn = new models_RouteData(activation, cx, (int)1);
+        models_RouteData routeDataFn = new models_RouteData(activation, cx, 1);
         routeDataFn.parentFunction = _thisFn;
         // Declares RouteData in the script scope so that later code can call new RouteData(...).
-        OptRuntime.initFunction(routeDataFn, (int)1, activation, cx);
+        OptRuntime.initFunction(routeDataFn, 1, activation, cx);
         Callable include = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "Ti"), "include", cx, activation);
         Object sourcePath = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "SOURCE_PATH", cx, activation);
         Object utilityPath = ScriptRuntime.add(sourcePath, "/models/Utility.js");
