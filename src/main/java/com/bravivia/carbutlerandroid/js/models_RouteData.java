@@ -284,16 +284,15 @@ private static Integer METERS_PER_KM = new Integer(1000);
      * the app source path. The include's result becomes the script's result.
      */
     private static Object runScript(models_RouteData _thisFn, Context cx, Scriptable _this, Scriptable _getterSetterThis, Object[] _parameters) {
-        Scriptable activation = _this;
-        ScriptRuntime.initScript(_thisFn, _getterSetterThis, cx, activation, false);
-        models_RouteData routeDataFn = new models_RouteData(activation, cx, 1);
+        ScriptRuntime.initScript(_thisFn, _getterSetterThis, cx, _this, false);
+        models_RouteData routeDataFn = new models_RouteData(_this, cx, 1);
         routeDataFn.parentFunction = _thisFn;
         // Declares RouteData in the script scope so that later code can call new RouteData(...).
-        OptRuntime.initFunction(routeDataFn, 1, activation, cx);
-        Callable include = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "Ti"), "include", cx, activation);
-        Object sourcePath = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "SOURCE_PATH", cx, activation);
+        OptRuntime.initFunction(routeDataFn, 1, _this, cx);
+        Callable include = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _this, "Ti"), "include", cx, _this);
+        Object sourcePath = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _this, "Ti"), "App", cx, _this), "SOURCE_PATH", cx, _this);
         Object utilityPath = ScriptRuntime.add(sourcePath, "/models/Utility.js");
-        return OptRuntime.call1(include, ScriptRuntime.lastStoredScriptable(cx), utilityPath, cx, activation);
+        return OptRuntime.call1(include, ScriptRuntime.lastStoredScriptable(cx), utilityPath, cx, _this);
     }
 
     private int functionId;
