@@ -439,8 +439,8 @@ public class models_ServiceData extends NativeFunction
         try
         {
             // Each instance gets its own empty arrays, and loads append to them.
-            ScriptRuntime.setObjectProp((Object) thisObj, "detailData", (Object) OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
-            ScriptRuntime.setObjectProp((Object) thisObj, "mapRegion", (Object) OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "detailData", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "mapRegion", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
             ScriptRuntime.setObjectProp((Object) thisObj, "attribution", "", cx);
             // searchEngine defaults to "Yelp" when the property is unset. The loader is picked
             // once, here, so changing the property later does not affect an existing instance.
@@ -450,25 +450,25 @@ public class models_ServiceData extends NativeFunction
             {
                 models_ServiceData loadFunction = new models_ServiceData(activation, cx, 5);
                 loadFunction.scriptFunction = function.scriptFunction;
-                ScriptRuntime.setObjectProp((Object) thisObj, "load", (Object) loadFunction, cx);
+                ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFunction, cx);
             } else
             {
                 models_ServiceData loadFunction = new models_ServiceData(activation, cx, 4);
                 loadFunction.scriptFunction = function.scriptFunction;
-                ScriptRuntime.setObjectProp((Object) thisObj, "load", (Object) loadFunction, cx);
+                ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFunction, cx);
             }
             models_ServiceData getDataFunction = new models_ServiceData(activation, cx, 6);
             getDataFunction.scriptFunction = function.scriptFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getData", (Object) getDataFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getData", getDataFunction, cx);
             models_ServiceData getRegionFunction = new models_ServiceData(activation, cx, 7);
             getRegionFunction.scriptFunction = function.scriptFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getRegion", (Object) getRegionFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getRegion", getRegionFunction, cx);
             models_ServiceData getAttributionsFunction = new models_ServiceData(activation, cx, 8);
             getAttributionsFunction.scriptFunction = function.scriptFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getAttributions", (Object) getAttributionsFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getAttributions", getAttributionsFunction, cx);
             models_ServiceData getImagePathFunction = new models_ServiceData(activation, cx, 9);
             getImagePathFunction.scriptFunction = function.scriptFunction;
-            ScriptRuntime.setObjectProp((Object) thisObj, "getImagePath", (Object) getImagePathFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getImagePath", getImagePathFunction, cx);
             return Undefined.instance;
         }
         finally
