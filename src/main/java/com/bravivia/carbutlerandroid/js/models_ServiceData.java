@@ -414,17 +414,17 @@ public class models_ServiceData extends NativeFunction
         // scope.
         OptRuntime.initFunction(serviceDataFunction, 1, scope, cx);
         Object result = Undefined.instance;
-        Object numberPrototype = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Number"), "prototype", cx, scope);
+        Object prototypeForToDeg = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Number"), "prototype", cx, scope);
         models_ServiceData toDegFunction = new models_ServiceData(scope, cx, 1);
         toDegFunction.scriptFunction = function;
         // toDeg and toRad go on Number.prototype, so they are available on every number in this
         // scope, including the bare differences in loadPlaces.
-        ScriptRuntime.setObjectProp(numberPrototype, "toDeg", toDegFunction, cx);
-        Object numberPrototype2 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Number"), "prototype", cx, scope);
+        ScriptRuntime.setObjectProp(prototypeForToDeg, "toDeg", toDegFunction, cx);
+        Object prototypeForToRad = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Number"), "prototype", cx, scope);
         models_ServiceData toRadFunction = new models_ServiceData(scope, cx, 2);
         toRadFunction.scriptFunction = function;
         // The value of the last assignment is the script's result.
-        return ScriptRuntime.setObjectProp(numberPrototype2, "toRad", toRadFunction, cx);
+        return ScriptRuntime.setObjectProp(prototypeForToRad, "toRad", toRadFunction, cx);
     }
 
     // ServiceData constructor
