@@ -48,7 +48,6 @@ public class views_ipad_ProfileList
         // third are ignored.
         Object[] paddedArgs = (((args.length) < 3) ? (ScriptRuntime.padArguments(args, 3)) : (args));
         Object homeController = paddedArgs[0];
-        Object homeControllerWrap = homeController;
         Object profileTableView = paddedArgs[1];
         Object profileId = paddedArgs[2];
         Object profileData = Undefined.instance;
@@ -57,313 +56,164 @@ public class views_ipad_ProfileList
         Scriptable rows = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, parentScope);
         // rowCounter is held as a Double so the store into rows uses a numeric index.
         Double rowCounter = OptRuntime.zeroObj;
-        profileData = OptRuntime.callProp0(homeControllerWrap, "getProfilesList", cx, parentScope);
+        profileData = OptRuntime.callProp0(homeController, "getProfilesList", cx, parentScope);
         // The loop walks profileData while isValidRow() is truthy. With no records it exits at
         // once, and setData receives an empty array.
         while(true) {
 // begin loop
 //   loop condition
-            Object cursor = profileData;
-            Object cursorWrap = cursor;
-            if (ScriptRuntime.toBoolean(OptRuntime.callProp0(cursorWrap, "isValidRow", cx, parentScope)))
+            if (ScriptRuntime.toBoolean(OptRuntime.callProp0(profileData, "isValidRow", cx, parentScope)))
             {
 //   loop body
                 Object rowTi = ScriptRuntime.name(cx, parentScope, "Ti");
-                Object rowTiWrap = rowTi;
-                Object rowUi = ScriptRuntime.getObjectProp(rowTiWrap, "UI", cx, parentScope);
-                Object rowUiWrap = rowUi;
+                Object rowUi = ScriptRuntime.getObjectProp(rowTi, "UI", cx, parentScope);
                 Object[] rowKeys = new Object [] {
                     "id","width","height","selectedBackgroundColor"
                 };
-                Object rowIdData = profileData;
-                Object rowIdDataWrap = rowIdData;
                 // The row id is the record's id field, which is also compared with profileId
                 // further down.
-                Object rowId = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(rowIdDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "id", cx, parentScope);
-                Object rowIdWrap = rowId;
-                Object rowWidthValue = rowWidth;
-                Object rowWidthValueWrap = rowWidthValue;
-                Object rowHeightValue = rowHeight;
-                Object rowHeightValueWrap = rowHeightValue;
+                Object rowId = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "id", cx, parentScope);
                 Object rowSelectedColor = "#8d8d8d";
-                Object rowSelectedColorWrap = rowSelectedColor;
                 Object[] rowValues = new Object [] {
-                    rowIdWrap,rowWidthValueWrap,rowHeightValueWrap,rowSelectedColorWrap
+                    rowId,rowWidth,rowHeight,rowSelectedColor
                 };
                 // The zeros give each key of rowKeys a plain value, and the value arrays must keep
                 // the same order as the keys.
                 Object rowProps = ScriptRuntime.newObjectLiteral(rowKeys, rowValues, new int[] { 0, 0, 0, 0, }, cx, parentScope);
-                Object rowPropsWrap = rowProps;
-                Object row = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(rowUiWrap, "createTableViewRow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), rowPropsWrap, cx, parentScope);
+                Object row = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(rowUi, "createTableViewRow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), rowProps, cx, parentScope);
                 // getImagePath is called with this file name and the record id. Its result
                 // decides between the record's own image and the fallback.
                 Object imageFileName = "driverLiscense.png";
-                Object imageFileNameWrap = imageFileName;
-                Object imageIdData = profileData;
-                Object imageIdDataWrap = imageIdData;
-                Object imageId = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(imageIdDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "id", cx, parentScope);
-                Object imageIdWrap = imageId;
-                Object imagePath = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(homeControllerWrap, "getImagePath", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), imageFileNameWrap, imageIdWrap, cx, parentScope);
+                Object imageId = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "id", cx, parentScope);
+                Object imagePath = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(homeController, "getImagePath", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), imageFileName, imageId, cx, parentScope);
                 // A falsy path from getImagePath, such as null, undefined or an empty string,
                 // is replaced with btn_contact.png under Ti.App.IMAGE_DIRECTORY. add joins the two
                 // as script + concatenation.
                 if (!ScriptRuntime.toBoolean(imagePath))
                 {
                     Object fallbackTi = ScriptRuntime.name(cx, parentScope, "Ti");
-                    Object fallbackTiWrap = fallbackTi;
-                    Object fallbackApp = ScriptRuntime.getObjectProp(fallbackTiWrap, "App", cx, parentScope);
-                    Object fallbackAppWrap = fallbackApp;
-                    Object fallbackDirectory = ScriptRuntime.getObjectProp(fallbackAppWrap, "IMAGE_DIRECTORY", cx, parentScope);
-                    Object fallbackDirectoryWrap = fallbackDirectory;
+                    Object fallbackApp = ScriptRuntime.getObjectProp(fallbackTi, "App", cx, parentScope);
+                    Object fallbackDirectory = ScriptRuntime.getObjectProp(fallbackApp, "IMAGE_DIRECTORY", cx, parentScope);
                     Object fallbackFile = "/btn_contact.png";
-                    Object fallbackFileWrap = fallbackFile;
-                    Object fallbackPath = ScriptRuntime.add(fallbackDirectoryWrap, fallbackFileWrap, cx);
-                    Object fallbackPathWrap = fallbackPath;
-                    imagePath = fallbackPathWrap;
+                    Object fallbackPath = ScriptRuntime.add(fallbackDirectory, fallbackFile, cx);
+                    imagePath = fallbackPath;
                 }
                 Object imageTi = ScriptRuntime.name(cx, parentScope, "Ti");
-                Object imageTiWrap = imageTi;
-                Object imageUi = ScriptRuntime.getObjectProp(imageTiWrap, "UI", cx, parentScope);
-                Object imageUiWrap = imageUi;
+                Object imageUi = ScriptRuntime.getObjectProp(imageTi, "UI", cx, parentScope);
                 Object[] imageKeys = new Object [] {
                     "left","width","height","backgroundColor","image"
                 };
-                Object imageLeftValue = imageLeft;
-                Object imageLeftValueWrap = imageLeftValue;
-                Object imageWidthValue = imageWidth;
-                Object imageWidthValueWrap = imageWidthValue;
-                Object imageHeightValue = imageHeight;
-                Object imageHeightValueWrap = imageHeightValue;
                 Object imageBackground = "transparent";
-                Object imageBackgroundWrap = imageBackground;
-                Object imageSource = imagePath;
-                Object imageSourceWrap = imageSource;
                 Object[] imageValues = new Object [] {
-                    imageLeftValueWrap,imageWidthValueWrap,imageHeightValueWrap,imageBackgroundWrap,imageSourceWrap
+                    imageLeft,imageWidth,imageHeight,imageBackground,imagePath
                 };
                 Object imageProps = ScriptRuntime.newObjectLiteral(imageKeys, imageValues, new int[] { 0, 0, 0, 0, 0, }, cx, parentScope);
-                Object imagePropsWrap = imageProps;
                 // The image view is created and then added to the row before the label, so it is
                 // the row's first child.
-                Object image = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(imageUiWrap, "createImageView", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), imagePropsWrap, cx, parentScope);
-                Object imageWrap = image;
-                Object imageRow = row;
-                Object imageRowWrap = imageRow;
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(imageRowWrap, "add", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), imageWrap, cx, parentScope);
+                Object image = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(imageUi, "createImageView", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, parentScope);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(row, "add", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), image, cx, parentScope);
                 Object labelTitanium = ScriptRuntime.name(cx, parentScope, "Titanium");
-                Object labelTitaniumWrap = labelTitanium;
-                Object labelUi = ScriptRuntime.getObjectProp(labelTitaniumWrap, "UI", cx, parentScope);
-                Object labelUiWrap = labelUi;
+                Object labelUi = ScriptRuntime.getObjectProp(labelTitanium, "UI", cx, parentScope);
                 Object[] labelKeys = new Object [] {
                     "color","height","left","width","text","font"
                 };
                 Object labelColor = "#000";
-                Object labelColorWrap = labelColor;
-                Object labelHeightValue = labelHeight;
-                Object labelHeightValueWrap = labelHeightValue;
-                Object labelLeftValue = labelLeft;
-                Object labelLeftValueWrap = labelLeftValue;
                 Object labelWidth = "auto";
-                Object labelWidthWrap = labelWidth;
-                Object nameCheckData = profileData;
-                Object nameCheckDataWrap = nameCheckData;
-                Object nameCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(nameCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "name", cx, parentScope);
-                Object nameCheckWrap = nameCheck;
-                Object nameValueData = profileData;
-                Object nameValueDataWrap = nameValueData;
+                Object nameCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "name", cx, parentScope);
                 Object noName = "(no name)";
-                Object noNameWrap = noName;
                 // The name field is read twice, once to test whether it is truthy and once for the
                 // value. An empty string, null, undefined or 0 shows "(no name)" instead. The
                 // vehicle and insurance fields below use the same pattern, with "" as their
                 // fallback.
-                Object labelTextWrap = ScriptRuntime.toBoolean(nameCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(nameValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "name", cx, parentScope) : noNameWrap;
+                Object labelTextWrap = ScriptRuntime.toBoolean(nameCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "name", cx, parentScope) : noName;
                 Object[] fontKeys = new Object [] {
                     "fontSize","fontWeight"
                 };
-                Object fontSizeValue = labelFontSize;
-                Object fontSizeValueWrap = fontSizeValue;
                 Object fontWeight = "bold";
-                Object fontWeightWrap = fontWeight;
                 Object[] fontValues = new Object [] {
-                    fontSizeValueWrap,fontWeightWrap
+                    labelFontSize,fontWeight
                 };
                 Object font = ScriptRuntime.newObjectLiteral(fontKeys, fontValues, new int[] { 0, 0, }, cx, parentScope);
-                Object fontWrap = font;
                 Object[] labelValues = new Object [] {
-                    labelColorWrap,labelHeightValueWrap,labelLeftValueWrap,labelWidthWrap,labelTextWrap,fontWrap
+                    labelColor,labelHeight,labelLeft,labelWidth,labelTextWrap,font
                 };
                 Object labelProps = ScriptRuntime.newObjectLiteral(labelKeys, labelValues, new int[] { 0, 0, 0, 0, 0, 0, }, cx, parentScope);
-                Object labelPropsWrap = labelProps;
                 // The name label is bold at font size 16, and its width is "auto".
-                Object nameLabel = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(labelUiWrap, "createLabel", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), labelPropsWrap, cx, parentScope);
-                Object nameLabelWrap = nameLabel;
-                Object labelRow = row;
-                Object labelRowWrap = labelRow;
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(labelRowWrap, "add", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), nameLabelWrap, cx, parentScope);
-                Object stateCheckData = profileData;
-                Object stateCheckDataWrap = stateCheckData;
-                Object stateCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(stateCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleState", cx, parentScope);
-                Object stateCheckWrap = stateCheck;
-                Object stateValueData = profileData;
-                Object stateValueDataWrap = stateValueData;
+                Object nameLabel = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(labelUi, "createLabel", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), labelProps, cx, parentScope);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(row, "add", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), nameLabel, cx, parentScope);
+                Object stateCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleState", cx, parentScope);
                 Object stateDefault = "";
-                Object stateDefaultWrap = stateDefault;
-                Object state = ScriptRuntime.toBoolean(stateCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(stateValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleState", cx, parentScope) : stateDefaultWrap;
-                Object stateWrap = state;
-                Object licenseCheckData = profileData;
-                Object licenseCheckDataWrap = licenseCheckData;
-                Object licenseCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(licenseCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "licensePlate", cx, parentScope);
-                Object licenseCheckWrap = licenseCheck;
-                Object licenseValueData = profileData;
-                Object licenseValueDataWrap = licenseValueData;
+                Object state = ScriptRuntime.toBoolean(stateCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleState", cx, parentScope) : stateDefault;
+                Object licenseCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "licensePlate", cx, parentScope);
                 Object licenseDefault = "";
-                Object licenseDefaultWrap = licenseDefault;
-                Object licenseNo = ScriptRuntime.toBoolean(licenseCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(licenseValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "licensePlate", cx, parentScope) : licenseDefaultWrap;
-                Object licenseNoWrap = licenseNo;
-                Object makeCheckData = profileData;
-                Object makeCheckDataWrap = makeCheckData;
-                Object makeCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(makeCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleMake", cx, parentScope);
-                Object makeCheckWrap = makeCheck;
-                Object makeValueData = profileData;
-                Object makeValueDataWrap = makeValueData;
+                Object licenseNo = ScriptRuntime.toBoolean(licenseCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "licensePlate", cx, parentScope) : licenseDefault;
+                Object makeCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleMake", cx, parentScope);
                 Object makeDefault = "";
-                Object makeDefaultWrap = makeDefault;
-                Object make = ScriptRuntime.toBoolean(makeCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(makeValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleMake", cx, parentScope) : makeDefaultWrap;
-                Object makeWrap = make;
-                Object modelCheckData = profileData;
-                Object modelCheckDataWrap = modelCheckData;
-                Object modelCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(modelCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleModel", cx, parentScope);
-                Object modelCheckWrap = modelCheck;
-                Object modelValueData = profileData;
-                Object modelValueDataWrap = modelValueData;
+                Object make = ScriptRuntime.toBoolean(makeCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleMake", cx, parentScope) : makeDefault;
+                Object modelCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleModel", cx, parentScope);
                 Object modelDefault = "";
-                Object modelDefaultWrap = modelDefault;
-                Object model = ScriptRuntime.toBoolean(modelCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(modelValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleModel", cx, parentScope) : modelDefaultWrap;
-                Object modelWrap = model;
-                Object yearCheckData = profileData;
-                Object yearCheckDataWrap = yearCheckData;
-                Object yearCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(yearCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleYear", cx, parentScope);
-                Object yearCheckWrap = yearCheck;
-                Object yearValueData = profileData;
-                Object yearValueDataWrap = yearValueData;
+                Object model = ScriptRuntime.toBoolean(modelCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleModel", cx, parentScope) : modelDefault;
+                Object yearCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleYear", cx, parentScope);
                 Object yearDefault = "";
-                Object yearDefaultWrap = yearDefault;
-                Object year = ScriptRuntime.toBoolean(yearCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(yearValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleYear", cx, parentScope) : yearDefaultWrap;
-                Object yearWrap = year;
-                Object insurerCheckData = profileData;
-                Object insurerCheckDataWrap = insurerCheckData;
-                Object insurerCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(insurerCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "insurer", cx, parentScope);
-                Object insurerCheckWrap = insurerCheck;
-                Object insurerValueData = profileData;
-                Object insurerValueDataWrap = insurerValueData;
+                Object year = ScriptRuntime.toBoolean(yearCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "vehicleYear", cx, parentScope) : yearDefault;
+                Object insurerCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "insurer", cx, parentScope);
                 Object insurerDefault = "";
-                Object insurerDefaultWrap = insurerDefault;
-                Object insuranceProvider = ScriptRuntime.toBoolean(insurerCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(insurerValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "insurer", cx, parentScope) : insurerDefaultWrap;
-                Object insuranceProviderWrap = insuranceProvider;
-                Object phoneCheckData = profileData;
-                Object phoneCheckDataWrap = phoneCheckData;
-                Object phoneCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(phoneCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "insurancePhone", cx, parentScope);
-                Object phoneCheckWrap = phoneCheck;
-                Object phoneValueData = profileData;
-                Object phoneValueDataWrap = phoneValueData;
+                Object insuranceProvider = ScriptRuntime.toBoolean(insurerCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "insurer", cx, parentScope) : insurerDefault;
+                Object phoneCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "insurancePhone", cx, parentScope);
                 Object phoneDefault = "";
-                Object phoneDefaultWrap = phoneDefault;
-                Object phoneNo = ScriptRuntime.toBoolean(phoneCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(phoneValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "insurancePhone", cx, parentScope) : phoneDefaultWrap;
-                Object phoneNoWrap = phoneNo;
-                Object policyCheckData = profileData;
-                Object policyCheckDataWrap = policyCheckData;
-                Object policyCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(policyCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "policyNo", cx, parentScope);
-                Object policyCheckWrap = policyCheck;
-                Object policyValueData = profileData;
-                Object policyValueDataWrap = policyValueData;
+                Object phoneNo = ScriptRuntime.toBoolean(phoneCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "insurancePhone", cx, parentScope) : phoneDefault;
+                Object policyCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "policyNo", cx, parentScope);
                 Object policyDefault = "";
-                Object policyDefaultWrap = policyDefault;
-                Object policyNo = ScriptRuntime.toBoolean(policyCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(policyValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "policyNo", cx, parentScope) : policyDefaultWrap;
-                Object policyNoWrap = policyNo;
-                Object expDateCheckData = profileData;
-                Object expDateCheckDataWrap = expDateCheckData;
-                Object expDateCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(expDateCheckDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "expDate", cx, parentScope);
-                Object expDateCheckWrap = expDateCheck;
-                Object expDateValueData = profileData;
-                Object expDateValueDataWrap = expDateValueData;
+                Object policyNo = ScriptRuntime.toBoolean(policyCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "policyNo", cx, parentScope) : policyDefault;
+                Object expDateCheck = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "expDate", cx, parentScope);
                 Object expDateDefault = "";
-                Object expDateDefaultWrap = expDateDefault;
-                Object expDate = ScriptRuntime.toBoolean(expDateCheckWrap) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(expDateValueDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "expDate", cx, parentScope) : expDateDefaultWrap;
-                Object expDateWrap = expDate;
-                Object textLabel = nameLabel;
-                Object textLabelWrap = textLabel;
+                Object expDate = ScriptRuntime.toBoolean(expDateCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "expDate", cx, parentScope) : expDateDefault;
                 // profileName is read back from the label's text property. That text was set just
                 // above from the name field or "(no name)", so the stored name follows the same
                 // fallback as the label.
-                Object labelTextValue = ScriptRuntime.getObjectProp(textLabelWrap, "text", cx, parentScope);
-                Object labelTextValueWrap = labelTextValue;
-                Object profileName = labelTextValueWrap;
-                Object profileNameWrap = profileName;
-                Object profileRow = row;
-                Object profileRowWrap = profileRow;
+                Object profileName = ScriptRuntime.getObjectProp(nameLabel, "text", cx, parentScope);
                 Object[] profileKeys = new Object [] {
                     "state","licenseNo","make","model","year","insuranceProvider","phoneNo","policyNo","expDate","profileId","profileName"
                 };
-                Object profileIdData = profileData;
-                Object profileIdDataWrap = profileIdData;
-                Object profileIdValue = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileIdDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "id", cx, parentScope);
-                Object profileIdValueWrap = profileIdValue;
+                Object profileIdValue = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "id", cx, parentScope);
                 Object[] profileValues = new Object [] {
-                    stateWrap,licenseNoWrap,makeWrap,modelWrap,yearWrap,insuranceProviderWrap,phoneNoWrap,policyNoWrap,expDateWrap,profileIdValueWrap,profileNameWrap
+                    state,licenseNo,make,model,year,insuranceProvider,phoneNo,policyNo,expDate,profileIdValue,profileName
                 };
                 // The key order must match profileValues one for one. The zeros mark every key as
                 // a plain value property, not a getter or setter.
                 Object profile = ScriptRuntime.newObjectLiteral(profileKeys, profileValues, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, }, cx, parentScope);
-                Object profileWrap = profile;
                 // The row carries a profile object holding every field read above, plus profileId
                 // and profileName, under the property "profile".
-                ScriptRuntime.setObjectProp(profileRowWrap, "profile", profileWrap, cx);
+                ScriptRuntime.setObjectProp(row, "profile", profile, cx);
                 // The new counter is computed before the store, and the row goes in at the old
                 // counter. Rows therefore fill indices 0, 1, 2 in order. For example, the third
                 // profile is stored at index 2 and the counter then becomes 3.
                 Double nextRowCounter = OptRuntime.wrapDouble((ScriptRuntime.toNumber(rowCounter) + 1));
                 ScriptRuntime.setObjectElem((Object) rows, rowCounter, row, cx);
                 rowCounter = nextRowCounter;
-                Object zeroValue = OptRuntime.zeroObj;
-                Object zeroValueWrap = zeroValue;
                 // This reads as the script test 0 < profileId, so the checkmark is only considered
                 // for a positive id. An undefined, zero or negative profileId skips it, and so
                 // does a string that does not convert to a number, because it compares as NaN.
-                if (ScriptRuntime.cmp_LT(zeroValueWrap, profileId)) {
-                    Object selectedId = profileId;
-                    Object selectedIdWrap = selectedId;
-                    Object currentIdData = profileData;
-                    Object currentIdDataWrap = currentIdData;
-                    Object currentId = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(currentIdDataWrap, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "id", cx, parentScope);
-                    Object currentIdWrap = currentId;
+                if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, profileId)) {
+                    Object currentId = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "id", cx, parentScope);
                     // eq is loose script equality, so a numeric profileId still matches an id
                     // field that comes back as a string, such as 5 against "5". If two records
                     // share the id, both rows are marked.
-                    if (ScriptRuntime.eq(selectedIdWrap, currentIdWrap)) {
-                        Object checkRow = row;
-                        Object checkRowWrap = checkRow;
+                    if (ScriptRuntime.eq(profileId, currentId)) {
                         Object checkTi = ScriptRuntime.name(cx, parentScope, "Ti");
-                        Object checkTiWrap = checkTi;
-                        Object checkApp = ScriptRuntime.getObjectProp(checkTiWrap, "App", cx, parentScope);
-                        Object checkAppWrap = checkApp;
-                        Object checkDirectory = ScriptRuntime.getObjectProp(checkAppWrap, "IMAGE_DIRECTORY", cx, parentScope);
-                        Object checkDirectoryWrap = checkDirectory;
+                        Object checkApp = ScriptRuntime.getObjectProp(checkTi, "App", cx, parentScope);
+                        Object checkDirectory = ScriptRuntime.getObjectProp(checkApp, "IMAGE_DIRECTORY", cx, parentScope);
                         Object checkFile = "/checkmark.png";
-                        Object checkFileWrap = checkFile;
-                        Object checkPath = ScriptRuntime.add(checkDirectoryWrap, checkFileWrap, cx);
-                        Object checkPathWrap = checkPath;
+                        Object checkPath = ScriptRuntime.add(checkDirectory, checkFile, cx);
                         // The row whose id equals profileId gets checkmark.png from the image
                         // directory as its leftImage.
-                        ScriptRuntime.setObjectProp(checkRowWrap, "leftImage", checkPathWrap, cx);
+                        ScriptRuntime.setObjectProp(row, "leftImage", checkPath, cx);
                     }
                 }
-                Object nextData = profileData;
-                Object nextDataWrap = nextData;
                 // next() has to stay the last step of the loop body. Every fieldByName call above
                 // reads the current record, so advancing any earlier would mix fields from the
                 // following profile into this row.
-                OptRuntime.callProp0(nextDataWrap, "next", cx, parentScope);
+                OptRuntime.callProp0(profileData, "next", cx, parentScope);
             }
             else
             {
@@ -371,15 +221,11 @@ public class views_ipad_ProfileList
                 break;
             }
         }
-        Object closingData = profileData;
-        Object closingDataWrap = closingData;
         // close() runs once, after isValidRow() turns falsy and the loop has consumed every
         // record.
-        OptRuntime.callProp0(closingDataWrap, "close", cx, parentScope);
-        Object tableView = profileTableView;
-        Object tableViewWrap = tableView;
+        OptRuntime.callProp0(profileData, "close", cx, parentScope);
         // The table's data is replaced in a single call, only after every row has been built.
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(tableViewWrap, "setData", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), rows, cx, parentScope);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileTableView, "setData", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), rows, cx, parentScope);
         return Undefined.instance;
     }
 
