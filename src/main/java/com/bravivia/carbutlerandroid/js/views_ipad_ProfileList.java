@@ -125,7 +125,7 @@ public class views_ipad_ProfileList
                 // value. An empty string, null, undefined or 0 shows "(no name)" instead. The
                 // vehicle and insurance fields below use the same pattern, with "" as their
                 // fallback.
-                Object labelTextWrap = ScriptRuntime.toBoolean(nameCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "name", cx, parentScope) : noName;
+                Object labelText = ScriptRuntime.toBoolean(nameCheck) ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(profileData, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "name", cx, parentScope) : noName;
                 Object[] fontKeys = new Object [] {
                     "fontSize","fontWeight"
                 };
@@ -135,7 +135,7 @@ public class views_ipad_ProfileList
                 };
                 Object font = ScriptRuntime.newObjectLiteral(fontKeys, fontValues, new int[] { 0, 0, }, cx, parentScope);
                 Object[] labelValues = new Object [] {
-                    labelColor,labelHeight,labelLeft,labelWidth,labelTextWrap,font
+                    labelColor,labelHeight,labelLeft,labelWidth,labelText,font
                 };
                 Object labelProps = ScriptRuntime.newObjectLiteral(labelKeys, labelValues, new int[] { 0, 0, 0, 0, 0, 0, }, cx, parentScope);
                 // The name label is bold at font size 16, and its width is "auto".
