@@ -27,35 +27,35 @@ public class models_CarButlerData extends NativeFunction implements Script {
     private int functionId;
 
     /**
-     * Runs when CarButlerData is invoked and installs its state and methods on _this. data starts
+     * Runs when CarButlerData is invoked and installs its state and methods on thisObj. data starts
      * as null and stays null until load runs; weatherData starts as an empty array.
      */
-    private static Object carButlerDataBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
+    private static Object carButlerDataBody(models_CarButlerData fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable _parent = fn.getParentScope();
         Scriptable activation;
         // The activation becomes the parent scope of every member function created below, so they
         // share this call's variables.
-        activation = ScriptRuntime.createFunctionActivation(fn, _parent, _argc);
+        activation = ScriptRuntime.createFunctionActivation(fn, _parent, args);
         ScriptRuntime.enterActivationFunction(cx, activation);
         try{
-            ScriptRuntime.setObjectProp((Object) _this, "data", null, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "data", null, cx);
             models_CarButlerData loadFunction = new models_CarButlerData(activation, cx, 2);
             // Members take the top-level script as parentFunction, not CarButlerData itself.
             loadFunction.parentFunction = fn.parentFunction;
-            ScriptRuntime.setObjectProp((Object) _this, "load", loadFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "load", loadFunction, cx);
             models_CarButlerData getDataFunction = new models_CarButlerData(activation, cx, 3);
             getDataFunction.parentFunction = fn.parentFunction;
-            ScriptRuntime.setObjectProp((Object) _this, "getData", getDataFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getData", getDataFunction, cx);
             models_CarButlerData getRoutesDataFunction = new models_CarButlerData(activation, cx, 4);
             getRoutesDataFunction.parentFunction = fn.parentFunction;
-            ScriptRuntime.setObjectProp((Object) _this, "getRoutesData", getRoutesDataFunction, cx);
-            ScriptRuntime.setObjectProp((Object) _this, "weatherData", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getRoutesData", getRoutesDataFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "weatherData", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx);
             models_CarButlerData setFiveDaysWeatherFunction = new models_CarButlerData(activation, cx, 5);
             setFiveDaysWeatherFunction.parentFunction = fn.parentFunction;
-            ScriptRuntime.setObjectProp((Object) _this, "setFiveDaysWeather", setFiveDaysWeatherFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "setFiveDaysWeather", setFiveDaysWeatherFunction, cx);
             models_CarButlerData getWeatherDataFunction = new models_CarButlerData(activation, cx, 6);
             getWeatherDataFunction.parentFunction = fn.parentFunction;
-            ScriptRuntime.setObjectProp((Object) _this, "getWeatherData", getWeatherDataFunction, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "getWeatherData", getWeatherDataFunction, cx);
             return Undefined.instance;
         } finally {
             // Pops the activation in finally, so the activation stack stays balanced even when a
@@ -69,11 +69,11 @@ public class models_CarButlerData extends NativeFunction implements Script {
      * data with a fresh array and pushes exactly one object, so getData then returns a one-element
      * array.
      */
-    private static Object loadBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
+    private static Object loadBody(models_CarButlerData fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable _parent = fn.getParentScope();
         Object location = Undefined.instance;
         Object lastUpdated = Undefined.instance;
-        ScriptRuntime.setObjectProp((Object) _this, "data", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _parent), cx);
+        ScriptRuntime.setObjectProp((Object) thisObj, "data", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _parent), cx);
         Object db = Undefined.instance;
         Object cityRows = Undefined.instance;
         Object timeStamp = Undefined.instance;
@@ -191,7 +191,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
             }
         }
         // The key lastUpdated holds the formatted timeStamp, not the raw lastUpdated field.
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(_this, "data", cx), "push", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "location", "lastUpdated", "temperature", "winds", "humidity", "visibility", "pressure", "pUnit", "vUnit", "wUnit", "hUnit", "hi", "low", "conditionImage", "condition" }, new Object[] { location, timeStamp, temperature, winds, humidity, visibility, pressure, pUnit, vUnit, wUnit, hUnit, hi, low, conditionImage, condition }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, cx, _parent), cx, _parent);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "data", cx), "push", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "location", "lastUpdated", "temperature", "winds", "humidity", "visibility", "pressure", "pUnit", "vUnit", "wUnit", "hUnit", "hi", "low", "conditionImage", "condition" }, new Object[] { location, timeStamp, temperature, winds, humidity, visibility, pressure, pUnit, vUnit, wUnit, hUnit, hi, low, conditionImage, condition }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, cx, _parent), cx, _parent);
         OptRuntime.callProp0(weatherRows, "close", cx, _parent);
         OptRuntime.callProp0(db, "close", cx, _parent);
         return Undefined.instance;
@@ -201,12 +201,12 @@ public class models_CarButlerData extends NativeFunction implements Script {
      * Returns data as it stands: null before load has run, otherwise the one-element array load
      * built.
      */
-    private static Object getDataBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
+    private static Object getDataBody(models_CarButlerData fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable _parent = fn.getParentScope();
-        return ScriptRuntime.getObjectProp(_this, "data", cx);
+        return ScriptRuntime.getObjectProp(thisObj, "data", cx);
     }
 
-    private static Object getRoutesDataBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
+    private static Object getRoutesDataBody(models_CarButlerData fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable _parent = fn.getParentScope();
         return Undefined.instance;
     }
@@ -215,10 +215,10 @@ public class models_CarButlerData extends NativeFunction implements Script {
      * Installed as setFiveDaysWeather. data is expected to follow the query.results.item shape.
      * weatherData is emptied first, so every early exit leaves it empty.
      */
-    private static Object forecastBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
+    private static Object forecastBody(models_CarButlerData fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable _parent = fn.getParentScope();
         // A missing argument is padded to undefined, which makes the call return false.
-        Object data = ((_argc.length < 1) ? ScriptRuntime.padArguments(_argc, 1) : _argc)[0];
+        Object data = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
         Object count = Undefined.instance;
         Object i = Undefined.instance;
         Object code;
@@ -227,7 +227,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
         Object high;
         Object low;
         Object condition;
-        ScriptRuntime.setObjectProp((Object) _this, "weatherData", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _parent), cx);
+        ScriptRuntime.setObjectProp((Object) thisObj, "weatherData", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _parent), cx);
         // If data is truthy but has no query property, reading results from undefined throws a
         // TypeError instead of returning false.
         if (ScriptRuntime.toBoolean(data)
@@ -265,7 +265,7 @@ public class models_CarButlerData extends NativeFunction implements Script {
                         }
                         // code and condition are copied from the entry as they are; only high and
                         // low can change.
-                        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(_this, "weatherData", cx), "push", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "day", "date", "code", "high", "low", "condition" }, new Object[] { day, date, code, high, low, condition }, new int[] { 0, 0, 0, 0, 0, 0}, cx, _parent), cx, _parent);
+                        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "weatherData", cx), "push", cx, _parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "day", "date", "code", "high", "low", "condition" }, new Object[] { day, date, code, high, low, condition }, new int[] { 0, 0, 0, 0, 0, 0}, cx, _parent), cx, _parent);
                     }
                 }
                 // Returns true whenever results exist and the city was found, even when nothing
@@ -280,16 +280,16 @@ public class models_CarButlerData extends NativeFunction implements Script {
      * Returns the array that the last setFiveDaysWeather call filled. It is empty if that call
      * failed or was never made.
      */
-    private static Object getWeatherDataBody(models_CarButlerData fn, Context cx, Scriptable thisObj, Scriptable _this, Object[] _argc) {
+    private static Object getWeatherDataBody(models_CarButlerData fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable _parent = fn.getParentScope();
-        return ScriptRuntime.getObjectProp(_this, "weatherData", cx);
+        return ScriptRuntime.getObjectProp(thisObj, "weatherData", cx);
     }
 
     /**
      * Top-level script: declares CarButlerData as a function in the given scope. Its
      * parentFunction is this script instance.
      */
-    private static Object scriptBody(models_CarButlerData fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] _argc) {
+    private static Object scriptBody(models_CarButlerData fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
         models_CarButlerData carButlerDataFunction = new models_CarButlerData(scope, cx, 1);
         carButlerDataFunction.parentFunction = fn;
@@ -378,36 +378,36 @@ public class models_CarButlerData extends NativeFunction implements Script {
     }
 
     @Override
-    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] _argc)
+    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         // Without an active top call, doTopCall sets one up and re-enters call, so the bodies
         // below always run inside one.
         if (!ScriptRuntime.hasTopCall(cx)) {
-            return ScriptRuntime.doTopCall(this, cx, scope, thisObj, _argc);
+            return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
         }
-        // The bodies take (fn, cx, scope, this), so the thisObj received here becomes _this, the
-        // object whose properties the bodies read and write.
+        // The bodies take (fn, cx, scope, thisObj); thisObj is the object whose properties the
+        // bodies read and write.
         switch(this.functionId) {
         case 1: {
-                return carButlerDataBody(this, cx, scope, thisObj, _argc);
+                return carButlerDataBody(this, cx, scope, thisObj, args);
             }
         case 2: {
-                return loadBody(this, cx, scope, thisObj, _argc);
+                return loadBody(this, cx, scope, thisObj, args);
             }
         case 3: {
-                return getDataBody(this, cx, scope, thisObj, _argc);
+                return getDataBody(this, cx, scope, thisObj, args);
             }
         case 4: {
-                return getRoutesDataBody(this, cx, scope, thisObj, _argc);
+                return getRoutesDataBody(this, cx, scope, thisObj, args);
             }
         case 5: {
-                return forecastBody(this, cx, scope, thisObj, _argc);
+                return forecastBody(this, cx, scope, thisObj, args);
             }
         case 6: {
-                return getWeatherDataBody(this, cx, scope, thisObj, _argc);
+                return getWeatherDataBody(this, cx, scope, thisObj, args);
             }
         default: {
-                return scriptBody(this, cx, scope, thisObj, _argc);
+                return scriptBody(this, cx, scope, thisObj, args);
             }
         }
     }
