@@ -25,10 +25,10 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
      * Runs the top-level script: declares AccidentSplitController, then loads two more files from
      * the app's source path in this order.
      */
-    private static Object scriptBody(controllers_AccidentSplit parentFunction, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
-        ScriptRuntime.initScript(parentFunction, thisObj, context, scope, false);
+    private static Object scriptBody(controllers_AccidentSplit function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        ScriptRuntime.initScript(function, thisObj, context, scope, false);
         controllers_AccidentSplit controllers_AccidentSplitController = new controllers_AccidentSplit(scope, context, 1);
-        controllers_AccidentSplitController.enclosing = parentFunction;
+        controllers_AccidentSplitController.enclosing = function;
         // Binds the controller function by name in the script scope, so code in the included files
         // can construct it.
         OptRuntime.initFunction(controllers_AccidentSplitController, 1, scope, context);
@@ -44,9 +44,9 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
      * Constructor body for AccidentSplitController. Its activation scope is the parent scope of
      * the three nested functions, so they resolve `me` through it.
      */
-    private static Object controllerBody(controllers_AccidentSplit parentFunction, Context context, Scriptable parentScope, Scriptable thisObj, Object args[]) {
+    private static Object controllerBody(controllers_AccidentSplit function, Context context, Scriptable parentScope, Scriptable thisObj, Object args[]) {
         // The activation has to exist before any nested function is created with it as scope.
-        parentScope = ScriptRuntime.createFunctionActivation(parentFunction, parentFunction.getParentScope(), args);
+        parentScope = ScriptRuntime.createFunctionActivation(function, function.getParentScope(), args);
         // Paired with exitActivationFunction in the finally block, so the context is restored even
         // when a Titanium call throws.
         ScriptRuntime.enterActivationFunction(context, parentScope);
@@ -96,20 +96,20 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
             // Each nested function takes the activation as its scope. Its enclosing field is set
             // to the script function, not to this controller.
             controllers_AccidentSplit showAdsFunction = new controllers_AccidentSplit(parentScope, context, 2);
-            showAdsFunction.enclosing = parentFunction.enclosing;
+            showAdsFunction.enclosing = function.enclosing;
             ScriptRuntime.setObjectProp((Object) thisObj, "showAds", showAdsFunction, context);
             Callable enableListenerAdder = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "addEventListener", context, parentScope);
             // The receiver is captured into a local right away, before creating the handler, so
             // nothing else can overwrite what the context holds.
             Scriptable enableListenerThis = ScriptRuntime.lastStoredScriptable(context);
             controllers_AccidentSplit enableHandler = new controllers_AccidentSplit(parentScope, context, 3);
-            enableHandler.enclosing = parentFunction.enclosing;
+            enableHandler.enclosing = function.enclosing;
             // An enable event hides the overlay (function 3).
             OptRuntime.call2(enableListenerAdder, enableListenerThis, "app_AccidentMenu_Enable", enableHandler, context, parentScope);
             Callable disableListenerAdder = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "addEventListener", context, parentScope);
             Scriptable disableListenerThis = ScriptRuntime.lastStoredScriptable(context);
             controllers_AccidentSplit disableHandler = new controllers_AccidentSplit(parentScope, context, 4);
-            disableHandler.enclosing = parentFunction.enclosing;
+            disableHandler.enclosing = function.enclosing;
             // A disable event shows the overlay again (function 4).
             OptRuntime.call2(disableListenerAdder, disableListenerThis, "app_AccidentMenu_Disable", disableHandler, context, parentScope);
             return Undefined.instance;
@@ -122,16 +122,16 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
      * Calls the global showAds with Ti.App.AdParentView, looked up from the controller's
      * activation scope.
      */
-    private static Object showAdsBody(controllers_AccidentSplit parentFunction, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
-        Scriptable parentScope = parentFunction.getParentScope();
+    private static Object showAdsBody(controllers_AccidentSplit function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable parentScope = function.getParentScope();
         OptRuntime.callName(new Object[] {
             ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "App", context, parentScope), "AdParentView", context, parentScope)
         }, "showAds", context, parentScope);
         return Undefined.instance;
     }
 
-    private static Object hideBody(controllers_AccidentSplit parentFunction, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
-        Scriptable parentScope = parentFunction.getParentScope();
+    private static Object hideBody(controllers_AccidentSplit function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable parentScope = function.getParentScope();
         // Pads to one slot, so evtData is undefined when no argument is passed. It is not read
         // afterwards.
         Object evtData = ((args.length >= 1) ? args : ScriptRuntime.padArguments(args, 1))[0];
@@ -141,8 +141,8 @@ public class controllers_AccidentSplit extends NativeFunction implements Script 
         return Undefined.instance;
     }
 
-    private static Object showBody(controllers_AccidentSplit parentFunction, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
-        Scriptable parentScope = parentFunction.getParentScope();
+    private static Object showBody(controllers_AccidentSplit function, Context context, Scriptable scope, Scriptable thisObj, Object args[]) {
+        Scriptable parentScope = function.getParentScope();
         Object evtData = ((args.length >= 1) ? args : ScriptRuntime.padArguments(args, 1))[0];
         OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "me"), "disableView", context, parentScope), "show", context, parentScope);
         return Undefined.instance;
