@@ -45,7 +45,7 @@ public class views_ServiceList extends NativeFunction implements Script
   * ServiceListView: builds the window, the engine selector, the sorting button and the table, and
   * attaches setData, load and open. Its slots are myController, serviceController, data and me.
   */
- private static Object serviceListViewBody(views_ServiceList function, Context ctx, Scriptable savedThis, Scriptable calleeThis, Object[] args)
+ private static Object serviceListViewBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
     // The activation scope holds the parameters and me. Every nested function created below uses
     // it as its parent scope.
@@ -133,7 +133,7 @@ public class views_ServiceList extends NativeFunction implements Script
         ScriptRuntime.exitActivationFunction(ctx);
     }
 }
- private static Object setDataBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
+ private static Object setDataBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
     // A missing argument is padded to undefined, and load then treats the list as empty.
@@ -144,7 +144,7 @@ public class views_ServiceList extends NativeFunction implements Script
   * Click handler for the engine button. It toggles the stored engine, updates the button image,
   * refetches the feed and shows ydView.
   */
- private static Object searchEngineClickBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
+ private static Object searchEngineClickBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
     Object e = ((args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
@@ -172,7 +172,7 @@ public class views_ServiceList extends NativeFunction implements Script
   * Click handler for the sorting button. It re-sorts the stored rows and refills the table with
   * the result.
   */
- private static Object sortingClickBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
+ private static Object sortingClickBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
     Object e = ((args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
@@ -198,7 +198,7 @@ public class views_ServiceList extends NativeFunction implements Script
  /**
   * Click handler for a table row. It passes that row's data entry to showDetails.
   */
- private static Object feedClickBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
+ private static Object feedClickBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
     Object e = ((args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
@@ -212,7 +212,7 @@ public class views_ServiceList extends NativeFunction implements Script
  /**
   * Rebuilds every row from data and sets the button titles and the layout. It runs on each open.
   */
- private static Object loadBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
+ private static Object loadBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
     if ((ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "App", ctx, parentScope), "PLATFORM_IPHONE", ctx, parentScope))) || (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "Ti"), "App", ctx, parentScope), "PLATFORM_ANDROID", ctx, parentScope)))) {
@@ -354,7 +354,7 @@ public class views_ServiceList extends NativeFunction implements Script
  /**
   * load builds the rows before the window opens, and modal is set before open is called.
   */
- private static Object openBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
+ private static Object openBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
     OptRuntime.callProp0(calleeThis, "load", ctx, parentScope);
@@ -365,7 +365,7 @@ public class views_ServiceList extends NativeFunction implements Script
  /**
   * Reloads the parent window each time this window gains focus.
   */
- private static Object focusBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
+ private static Object focusBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
     OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parentScope, "me"), "myParent", ctx, parentScope), "load", ctx, parentScope);
@@ -374,7 +374,7 @@ public class views_ServiceList extends NativeFunction implements Script
  /**
   * Calls the parent's removeAdd when the window loses focus. The event argument is not used.
   */
- private static Object blurBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
+ private static Object blurBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
     Scriptable parentScope = function.getParentScope();
     Object e = ((args.length<1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
@@ -385,15 +385,15 @@ public class views_ServiceList extends NativeFunction implements Script
   * Top-level script. It declares ServiceListView (id 1) in the given scope, then includes
   * ParentWindow.js from SOURCE_PATH. The include's result becomes the script's value.
   */
- private static Object scriptBody(views_ServiceList function, Context ctx, Scriptable paramAndVarScope, Scriptable calleeThis, Object[] args)
+ private static Object scriptBody(views_ServiceList function, Context ctx, Scriptable scope, Scriptable calleeThis, Object[] args)
 {
-        ScriptRuntime.initScript(function, calleeThis, ctx, paramAndVarScope, false);
-    views_ServiceList serviceListViewFunction = new views_ServiceList(paramAndVarScope, ctx, 1);
+        ScriptRuntime.initScript(function, calleeThis, ctx, scope, false);
+    views_ServiceList serviceListViewFunction = new views_ServiceList(scope, ctx, 1);
     serviceListViewFunction.declaringScript = function;
     // Registers the function in the scope as a declaration, so later code can call ServiceListView
     // by name.
-    OptRuntime.initFunction(serviceListViewFunction, 1, paramAndVarScope, ctx);
-    return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "include", ctx, paramAndVarScope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, paramAndVarScope, "Ti"), "App", ctx, paramAndVarScope), "SOURCE_PATH", ctx, paramAndVarScope), "/views/ParentWindow.js"), ctx, paramAndVarScope);
+    OptRuntime.initFunction(serviceListViewFunction, 1, scope, ctx);
+    return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, scope, "Ti"), "include", ctx, scope), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, scope, "Ti"), "App", ctx, scope), "SOURCE_PATH", ctx, scope), "/views/ParentWindow.js"), ctx, scope);
 }
  /**
   * functionId 0 takes the default branch everywhere, so this instance runs the script body.
