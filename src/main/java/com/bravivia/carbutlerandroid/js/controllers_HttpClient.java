@@ -35,9 +35,9 @@ public class controllers_HttpClient
      * Body of the HttpClient constructor. It creates an activation scope so the handlers created
      * below can find "myObj" through their parent scope.
      */
-    private static Object callHttpClient (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    private static Object callHttpClient (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable activation = ScriptRuntime.createFunctionActivation(me, me.getParentScope(), entry);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(me, me.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, activation);
         try {
             Object[] emptyArgs = ScriptRuntime.emptyArgs;
@@ -85,13 +85,13 @@ public class controllers_HttpClient
      * send(url, callbackFunction, Xml). Missing arguments are padded to undefined. The arguments
      * are stored on the instance so that onerror can send the same request again.
      */
-    private static Object callSend (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    private static Object callSend (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = me.getParentScope();  // parentScope()
-        Object[] args = entry.length < 3 ? ScriptRuntime.padArguments(entry, 3) : entry;
-        Object url = args[0];
-        Object callbackFunction = args[1];
-        Object xml = args[2];
+        Object[] paddedArgs = args.length < 3 ? ScriptRuntime.padArguments(args, 3) : args;
+        Object url = paddedArgs[0];
+        Object callbackFunction = paddedArgs[1];
+        Object xml = paddedArgs[2];
         ScriptRuntime.setObjectProp((Object) thisObj, "httpUrl", url, cx);
         ScriptRuntime.setObjectProp((Object) thisObj, "callback", callbackFunction, cx);
         ScriptRuntime.setObjectProp((Object) thisObj, "xml", xml, cx);
@@ -103,7 +103,7 @@ public class controllers_HttpClient
         return Undefined.instance;
     }
 
-    private static Object callOnLoad (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    private static Object callOnLoad (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = me.getParentScope();  // parentScope()
         // A truthy xml flag passes responseXML to the callback; otherwise responseText is passed.
@@ -122,10 +122,10 @@ public class controllers_HttpClient
      * Android with status 400 and name "Yelp" skips retrying and passes responseText to the
      * callback. Every other error is retried.
      */
-    private static Object callOnError (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    private static Object callOnError (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = me.getParentScope();  // parentScope()
-        Object e = (entry.length < 1 ? ScriptRuntime.padArguments(entry, 1) : entry)[0];
+        Object e = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "PLATFORM_ANDROID", cx, parentScope))
                 || !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "client", cx, parentScope), "status", cx, parentScope), expectedStatus)
                 || !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "myObj"), "name", cx, parentScope), "Yelp"))          {
@@ -158,7 +158,7 @@ public class controllers_HttpClient
         return Undefined.instance;
     }
 
-    private static Object callStop (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    private static Object callStop (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = me.getParentScope();  // parentScope()
         // Only the request is cancelled. The retry count, url and callback stay as they were.
@@ -170,7 +170,7 @@ public class controllers_HttpClient
      * Top-level script. It declares HttpClient in scope and binds REQUEST_TIMEOUT. The constructor
      * reads that name only when it is called, so this order is enough.
      */
-    private static Object callScript (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    private static Object callScript (controllers_HttpClient me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         ScriptRuntime.initScript(me, thisObj, cx, scope, false);
         controllers_HttpClient httpClientFunction;  // functionObj
@@ -227,20 +227,20 @@ public class controllers_HttpClient
     }
 
     @Override
-    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         // Rhino needs a top call established before compiled code runs. Without one, the call goes
         // through doTopCall, which calls back in.
         if (!ScriptRuntime.hasTopCall(cx)) {
-            return ScriptRuntime.doTopCall(this,cx,scope,thisObj,entry);
+            return ScriptRuntime.doTopCall(this,cx,scope,thisObj,args);
         }
         switch (id) {
-            case 1:return callHttpClient(this,cx,scope,thisObj,entry);
-            case 2:return callSend(this,cx,scope,thisObj,entry);
-            case 3:return callOnLoad(this,cx,scope,thisObj,entry);
-            case 4:return callOnError(this,cx,scope,thisObj,entry);
-            case 5:return callStop(this,cx,scope,thisObj,entry);
-            default:return callScript(this,cx,scope,thisObj,entry);
+            case 1:return callHttpClient(this,cx,scope,thisObj,args);
+            case 2:return callSend(this,cx,scope,thisObj,args);
+            case 3:return callOnLoad(this,cx,scope,thisObj,args);
+            case 4:return callOnError(this,cx,scope,thisObj,args);
+            case 5:return callStop(this,cx,scope,thisObj,args);
+            default:return callScript(this,cx,scope,thisObj,args);
         }
     }
 

@@ -26,9 +26,9 @@ public class controllers_ParentController
      * Installs pushController on the cController argument, not on "this". The name lookup reads
      * the parameter from the activation.
      */
-    private static Object callParentController (controllers_ParentController me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    private static Object callParentController (controllers_ParentController me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable activation = ScriptRuntime.createFunctionActivation(me, me.getParentScope(), entry);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(me, me.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, activation);
         try {
             Object cController = ScriptRuntime.name(cx, activation, "cController");
@@ -49,11 +49,11 @@ public class controllers_ParentController
      * "this" is the object the function was called on, normally the cController it was installed
      * on. A missing argument pads to undefined, and reading "view" from it throws.
      */
-    private static Object callPushController (controllers_ParentController me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    private static Object callPushController (controllers_ParentController me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = me.getParentScope();  // parentScope()
-        Object[] args = entry.length < 1 ? ScriptRuntime.padArguments(entry, 1) : entry;
-        Object newController = args[0];
+        Object[] paddedArgs = args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args;
+        Object newController = paddedArgs[0];
         ScriptRuntime.setObjectProp((Object) thisObj, "nextController", newController, cx);
         // view.load() runs before tiWindow is read for opening, so the window comes from the
         // loaded view.
@@ -65,7 +65,7 @@ public class controllers_ParentController
         return Undefined.instance;
     }
 
-    private static Object callScript (controllers_ParentController me, Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    private static Object callScript (controllers_ParentController me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         ScriptRuntime.initScript(me, thisObj, cx, scope, false);
         controllers_ParentController ParentController;  // functionObj
@@ -104,15 +104,15 @@ public class controllers_ParentController
     }
 
     @Override
-    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] entry)
+    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         if (!ScriptRuntime.hasTopCall(cx)) {
-            return ScriptRuntime.doTopCall(this,cx,scope,thisObj,entry);
+            return ScriptRuntime.doTopCall(this,cx,scope,thisObj,args);
         }
         switch (id) {
-            case 1:return callParentController(this,cx,scope,thisObj,entry);
-            case 2:return callPushController(this,cx,scope,thisObj,entry);
-            default:return callScript(this,cx,scope,thisObj,entry);
+            case 1:return callParentController(this,cx,scope,thisObj,args);
+            case 2:return callPushController(this,cx,scope,thisObj,args);
+            default:return callScript(this,cx,scope,thisObj,args);
         }
     }
 
