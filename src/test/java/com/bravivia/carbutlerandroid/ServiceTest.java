@@ -109,6 +109,13 @@ public class ServiceTest {
 		assertTrue(Pattern.compile("Label \"\\d+ [^\"]+\\\\n[^\"]+, [^\"]+ \\d{5}\"").matcher(screens[5]).find());
 		assertTrue(Pattern.compile("Button \"\\(\\d{3}\\) \\d{3}-\\d{4}\"").matcher(screens[5]).find());
 		assertTrue(last(out).contains("WebView url=\"http://maps.google.com/"));
+
+		// a second detail screen asks for its own place only, not again for the first one
+		out = app.run("var details = 0, makeClient = Ti.Network.createHTTPClient; Ti.Network.createHTTPClient = function (p) {"
+				+ " var c = makeClient(p), open = c.open; c.open = function (m, u) { if (/details/.test(u)) details++; return open.apply(c, arguments); }; return c; }",
+				"tap('Services')", "tap('Body Shop')", "tap(find('Services List').children[2].data[0].rows[0])", "back()",
+				"tap(find('Services List').children[2].data[0].rows[1])", "details");
+		assertEquals("2", value(out, 0));
 	}
 
 	@Test

@@ -118,7 +118,7 @@ public class controllers_ServiceDetail extends NativeFunction implements Script
 			ScriptRuntime.setObjectProp((Object) thisObj, "getResponse", opt_getResponse, cx);
 
 			// Each controller that is constructed registers its own app-wide listener for this
-			// event.
+			// event; the listener removes itself when its screen's open fires it.
 			propFunctionAndThis = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "addEventListener", cx, scope);
 			controllers_ServiceDetail opt_googleDetail = new controllers_ServiceDetail(scope, cx, 8);
 			opt_googleDetail.outer = function.outer;
@@ -521,7 +521,8 @@ public class controllers_ServiceDetail extends NativeFunction implements Script
 	}
 
 	/**
-	 * This only acts when the stored searchEngine property equals "Google" (loose equality). The
+	 * This runs once, for its own screen's open: it first removes itself from Ti.App. It then
+	 * only acts when the stored searchEngine property equals "Google" (loose equality). The
 	 * default when it is unset is "Yelp", so nothing happens in that case. A new ServiceClient is
 	 * built with three zero arguments on every event.
 	 */
@@ -531,6 +532,8 @@ public class controllers_ServiceDetail extends NativeFunction implements Script
 		Object result = Undefined.instance;
 		Object e = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		Callable propFunctionAndThis;
+		propFunctionAndThis = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "removeEventListener", cx, scope);
+		OptRuntime.call2(propFunctionAndThis, ScriptRuntime.lastStoredScriptable(cx), "carbutler:googleDetail", function, cx, scope);
 		if (ScriptRuntime.eq(OptRuntime.call2(
 				ScriptRuntime.getPropFunctionAndThis(
 						ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope),
