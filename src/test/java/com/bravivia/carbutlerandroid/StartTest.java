@@ -1,6 +1,9 @@
 package com.bravivia.carbutlerandroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -20,6 +23,22 @@ public class StartTest {
 		assertTrue(s[3], s[3].contains("Tab \"Services\" *") && s[3].contains("Button \"Gas Station\""));
 		assertTrue(s[4], s[4].contains("Tab \"Report\" *") && s[4].contains("  Window \"Accident Report\"\n"));
 		assertTrue(s[5], s[5].contains("Tab \"Profile\" *") && s[5].contains("hint=\"Full Name\""));
+	}
+
+	@Test
+	public void iPhoneStartMigratesAVersionOneDatabaseAndKeepsItsProfiles() {
+		AppConsole app = new AppConsole("iphone");
+		// a version-1 install: its SQL file is still there, and its tables lack the version-2 parts
+		app.run("Ti.Filesystem.getFile(Ti.Filesystem.applicationSupportDirectory + 'database', 'carbutler.sql').write('-- v1')",
+				"var db = Ti.Database.open('carbutler'); ['DROP TABLE Pedestrian', 'DROP TABLE OtherPeople', 'CREATE TABLE Witness (id)', 'CREATE TABLE Police (id)',"
+						+ " 'ALTER TABLE OtherVehicle DROP COLUMN insuranceProvider', 'ALTER TABLE OtherVehicle DROP COLUMN policyNo', 'ALTER TABLE OtherVehicle DROP COLUMN phoneNo',"
+						+ " 'ALTER TABLE OtherVehicle DROP COLUMN expDate', 'ALTER TABLE CITY DROP COLUMN zipCode', \"INSERT INTO Profile (name) VALUES ('Ann')\"]"
+						+ ".forEach(function (q) { db.execute(q); }); db.close()");
+		String[] s = app.run().split("--- screen ---\n");
+		assertTrue(s[1], s[1].contains(TABS));
+		assertEquals(List.of("2"), app.query("SELECT version FROM Version"));
+		assertEquals(List.of("Ann"), app.query("SELECT name FROM Profile"));
+		assertEquals(List.of("Pedestrian"), app.query("SELECT name FROM sqlite_master WHERE name = 'Pedestrian'"));
 	}
 
 	@Test

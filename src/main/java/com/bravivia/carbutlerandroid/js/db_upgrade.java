@@ -63,10 +63,11 @@ public class db_upgrade extends NativeFunction
                 _b = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parent, "Titanium"), "Filesystem", ctx, parent), "getFile", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(ctx, parent, "Ti"), "Filesystem", ctx, parent), "applicationDataDirectory", ctx, parent), "backup.sql", ctx, parent);
                 _resources = OptRuntime.callProp0(_f, "read", ctx, parent);
                 _response = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_b, "write", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), _resources, ctx, parent);
-                // Version is created with a single row of 1 so the UPDATE at the end has a row to
-                // change. version is the primary key, so a second row holding 1 cannot be added.
-                _response = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_db, "execute", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), "CREATE TABLE Version (version INTEGER PRIMARY KEY NOT NULL)", ctx, parent);
-                _response = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_db, "execute", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), "INSERT INTO Version (version) VALUES (1)", ctx, parent);
+                // Version, which the SELECT above already read, is created only if missing, with a
+                // single row of 1 so the UPDATE at the end has a row to change. version is the
+                // primary key, so a second row holding 1 is ignored rather than added.
+                _response = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_db, "execute", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), "CREATE TABLE IF NOT EXISTS Version (version INTEGER PRIMARY KEY NOT NULL)", ctx, parent);
+                _response = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_db, "execute", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), "INSERT OR IGNORE INTO Version (version) VALUES (1)", ctx, parent);
                 // Columns added here are null in every existing row.
                 _response = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_db, "execute", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), "ALTER TABLE AccidentClaim ADD COLUMN state VARCHAR", ctx, parent);
                 _response = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_db, "execute", ctx, parent), ScriptRuntime.lastStoredScriptable(ctx), "ALTER TABLE AccidentClaim ADD COLUMN licenseNo VARCHAR", ctx, parent);
